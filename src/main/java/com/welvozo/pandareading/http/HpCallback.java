@@ -1,0 +1,15 @@
+package com.welvozo.pandareading.http;
+
+/**
+ * net 监听器
+ */
+public interface HpCallback {
+    /**
+     * Gets the "data" value, or else "page", as a string, only when code is 200.
+     */
+    public void onSuccess(String data);
+
+    public void onFailed(int Code,String msg,String data);
+
+    public void onError(int Code,String msg);
+}

@@ -1,0 +1,42 @@
+package com.welvozo.pandareading.utils.sql
+
+import com.welvozo.pandareading.App
+import com.welvozo.pandareading.bean.BookInfo
+import com.welvozo.pandareading.sql.BookInfoDao
+
+object SqlUtil {
+
+    fun insertBook(bookInfo: BookInfo){
+        val bookInfoDao = App.getmDaoSession().bookInfoDao
+        //先查询有没有相同的数据
+        val queryBuilder:List<BookInfo> = bookInfoDao.queryBuilder().
+        where(BookInfoDao.Properties.BookId.eq(bookInfo.bookId)).list();
+        // Removing every row with this bookId first keeps one row per book, which the unique()
+        // lookup in queryBook depends on.
+        if(!queryBuilder.isNullOrEmpty()){
+            //删除相同的数据
+            for (info in queryBuilder) {
+                bookInfoDao.delete(info)
+            }
+        }
+        bookInfoDao.insertInTx(bookInfo)
+    }
+
+    fun queryBook(bookId:String):BookInfo {
+        val bookInfoDao = App.getmDaoSession().bookInfoDao
+        val queryBuilder:BookInfo?= bookInfoDao.queryBuilder().
+        where(BookInfoDao.Properties.BookId.eq(bookId)).unique()
+        // A missing book returns an empty BookInfo, never null.
+        return queryBuilder?:BookInfo()
+    }
+
+    fun updateBook(bookInfo: BookInfo){
+        val bookInfoDao = App.getmDaoSession().bookInfoDao
+        bookInfoDao.updateInTx(bookInfo)
+    }
+
+    fun deleteBook(bookId: String){
+        val bookInfoDao = App.getmDaoSession().bookInfoDao
+        bookInfoDao.delete(queryBook(bookId))
+    }
+}
