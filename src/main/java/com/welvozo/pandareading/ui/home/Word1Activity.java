@@ -137,7 +137,7 @@ public class Word1Activity extends BaseActivity implements AudioMediaManager.Med
                     mList1.add("https://img0.baidu.com/it/u=3041180202,2603337752&fm=26&fmt=auto");
                     mList1.add("https://img0.baidu.com/it/u=26888630,1771541634&fm=26&fmt=auto");
                     mData.setWord("sit down");
-                    mData.setAudio("http://203.0.113.10:8080/apiFiles/20211227/e9e19ed80e624c879131b364d0b3f578.mp3");
+                    mData.setAudio(Api.BASE_URL + "apiFiles/20211227/e9e19ed80e624c879131b364d0b3f578.mp3");
                     mData.setImages(mList1);
                     binding.tvWord.setText(mData.getWord());
                     // Resets the play counter to 0 before the first toPlayAudio, so the reveal

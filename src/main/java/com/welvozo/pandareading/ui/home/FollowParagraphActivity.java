@@ -74,10 +74,10 @@ import org.json.JSONObject;
  * driven by three flags (isPlaying, isRecording, ifRecordOverAutoNext) plus delayed messages on
  * mHandler, so any change to one flag has to be checked against toNext and AutoChangeHandler.
  */
-public class FollowActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener, AudioMediaManager.MediaManagerLyListener, OnItemChildClickListener {
+public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener, AudioMediaManager.MediaManagerLyListener, OnItemChildClickListener {
 
     private ActivityReadFollowBinding binding;
-    private FollowActivity mContext = null;
+    private FollowParagraphActivity mContext = null;
     private ArrayList<ReadBookWordDataBean> mData = new ArrayList<>();
     private FollowRvAdapter mAdapter;
     private AudioMediaManager mAudioMediaManager;
@@ -633,6 +633,17 @@ public class FollowActivity extends BaseActivity implements SeekBar.OnSeekBarCha
 
     }
 
+    /**
+     * Replays the current paragraph, as its play button does (CardFollowParagraphFragment).
+     */
+    public void setPlayAgain() {
+        if (isPlaying || (isRecording && !ifRecordOverAutoNext)) {
+            return;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        startChangeTextColor();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
@@ -914,9 +925,9 @@ public class FollowActivity extends BaseActivity implements SeekBar.OnSeekBarCha
         public final static int Type_Record = 2;
 
 
-        private WeakReference<FollowActivity> mActivity;
+        private WeakReference<FollowParagraphActivity> mActivity;
 
-        public AutoChangeHandler(@NonNull FollowActivity Activity) {
+        public AutoChangeHandler(@NonNull FollowParagraphActivity Activity) {
 
             mActivity = new WeakReference<>(Activity);
         }

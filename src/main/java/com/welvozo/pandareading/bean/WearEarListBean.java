@@ -1,0 +1,98 @@
+package com.welvozo.pandareading.bean;
+
+import java.util.List;
+
+/**
+ * An ear-training category: title, header colour ("#RRGGBB"), sub-groups and a preview of tracks.
+ */
+public class WearEarListBean {
+
+    private String groupId;
+    private String name;
+    private String color;
+    private List<ChildrenBean> children;
+    private List<MusicYiListBean.EarListBean> earList;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public List<ChildrenBean> getChildren() {
+        return children;
+    }
+
+    public void setChildren(List<ChildrenBean> children) {
+        this.children = children;
+    }
+
+    public List<MusicYiListBean.EarListBean> getEarList() {
+        return earList;
+    }
+
+    public void setEarList(List<MusicYiListBean.EarListBean> earList) {
+        this.earList = earList;
+    }
+
+    /**
+     * A sub-group chip. childrenCount is the number of groups below it; checked is set on the client.
+     */
+    public static class ChildrenBean {
+
+        private String groupId;
+        private String name;
+        private int childrenCount;
+        private boolean checked;
+
+        public String getGroupId() {
+            return groupId;
+        }
+
+        public void setGroupId(String groupId) {
+            this.groupId = groupId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getChildrenCount() {
+            return childrenCount;
+        }
+
+        public void setChildrenCount(int childrenCount) {
+            this.childrenCount = childrenCount;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.welvozo.pandareading.utils;
+
+import android.util.Log;
+
+/**
+ * android.util.Log 的封装。isDebug() 为 true 时输出日志，App 也据此打开 OkGo 的 BODY 日志。
+ */
+public class MyLogUtils {
+
+    private static final String TAG = "MyLogUtils";
+
+    public static boolean isDebug() {
+        return true;
+    }
+
+    public static void debug(String msg) {
+        if (isDebug()) Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        if (isDebug()) Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        if (isDebug()) Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void error(String msg) {
+        if (isDebug()) Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg) {
+        if (isDebug()) Log.e(tag, String.valueOf(msg));
+    }
+}

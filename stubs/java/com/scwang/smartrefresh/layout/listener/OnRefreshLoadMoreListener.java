@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.x's
+// com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener, written from the app's calls.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
