@@ -64,3 +64,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" \
   -S "$root/src/main/res" "${res_dirs[@]}" "${assets[@]}" \
   -J "$gen" ${extra:+--extra-packages "$extra"} -F "$out/resources.ap_"
+# src/main/java/androidx/cardview/R.java is kept out of the build (README); the generated one is
+# compiled here, since the compiler's exclude pattern would drop both.
+javac -nowarn -d "$out/classes" "$gen/androidx/cardview/R.java"
+rm "$gen/androidx/cardview/R.java"

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.example.kedaxunfie.LfasrSDKDemo;
@@ -134,6 +135,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 adapterF.setPrimaryItem(binding.freamTotal, 0, fragmentHome);
                 // Commits the pending transaction that instantiateItem and setPrimaryItem queued.
                 adapterF.finishUpdate(binding.freamTotal);
+                showTab(fragmentHome);
                 break;
 
             case R.id.rbTwo:
@@ -144,6 +146,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     fragmentPartner = (PartnerFragment) adapterF.instantiateItem(binding.freamTotal, 1);
                     adapterF.setPrimaryItem(binding.freamTotal, 0, fragmentPartner);
                     adapterF.finishUpdate(binding.freamTotal);
+                    showTab(fragmentPartner);
                 }
                 break;
 
@@ -155,6 +158,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     fragmentVip = (VipFragment) adapterF.instantiateItem(binding.freamTotal, 2);
                     adapterF.setPrimaryItem(binding.freamTotal, 0, fragmentVip);
                     adapterF.finishUpdate(binding.freamTotal);
+                    showTab(fragmentVip);
                 }
                 break;
 
@@ -166,9 +170,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     fragmentMine = (MineFragment) adapterF.instantiateItem(binding.freamTotal, 3);
                     adapterF.setPrimaryItem(binding.freamTotal, 0, fragmentMine);
                     adapterF.finishUpdate(binding.freamTotal);
+                    showTab(fragmentMine);
                 }
                 break;
         }
+    }
+
+    /** Shows the selected tab's fragment and hides the other tabs' fragments. */
+    private void showTab(Fragment shown) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : new Fragment[]{fragmentHome, fragmentPartner, fragmentVip, fragmentMine}) {
+            if (fragment != null && fragment.isAdded()) {
+                if (fragment == shown) transaction.show(fragment); else transaction.hide(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class GuideActivity extends BaseActivity {
         // Accepting hides the consent layer and records that first use is over before any pictures
         // are requested.
         binding.tvSure.setOnClickListener(view -> {
-            CacheUtils.saveCacheBoolean("read", mContext, false);
+            CacheUtils.saveCacheBoolean("read", mContext, true);
             binding.imgBg.setVisibility(View.GONE);
             binding.rlXieYi.setVisibility(View.GONE);
             CacheUtils.saveCacheBoolean("isFirstUse", mContext, false);
