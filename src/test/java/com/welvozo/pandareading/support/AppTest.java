@@ -15,6 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvozo.pandareading.UserInfo;
+import com.welvozo.pandareading.api.Api;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -99,6 +104,32 @@ public abstract class AppTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
+    }
+
+    /** GETs an app endpoint directly (not through the app) and returns the reply's JSON. */
+    public static JsonObject get(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Logs a user in on the server with the SMS code it sent and stores the user the way
+     * LoginActivity does; returns the user's id.
+     */
+    public static String login(String phone) {
+        get(Api.Url_SEND_SMS_CODE_BIND_MOBILE + "?phone=" + phone);
+        JsonObject data = get(Api.loginSms + "?phone=" + phone + "&code=" + server.lastSmsCode(phone))
+                .getAsJsonObject("data");
+        UserInfo user = new UserInfo();
+        user.setId(data.get("id").getAsString());
+        user.setTelPhone(phone);
+        user.setType(data.get("type").getAsString());
+        UserInfo.Companion.saveUser(user);
+        return user.getId();
     }
 
     public static List<String> visibleTexts(Activity activity) {
