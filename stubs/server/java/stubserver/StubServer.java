@@ -139,6 +139,19 @@ public class StubServer {
         if (u != null) u.addProperty("identity", identity);
     }
 
+    /** Test-only: the version and APK url the update check serves (data.json "version"). */
+    public synchronized void setVersion(String version, String url) {
+        data.getAsJsonObject("version").addProperty("version", version);
+        data.getAsJsonObject("version").addProperty("url", url);
+    }
+
+    /** For tests to read: the VIP orders a user created (none is ever paid). */
+    public synchronized List<JsonObject> orders(String userId) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : orders.values()) if (str(o, "userId").equals(userId)) mine.add(o.deepCopy());
+        return mine;
+    }
+
     // ---------------------------------------------------------------- routing
 
     private void routes() {
@@ -168,7 +181,7 @@ public class StubServer {
         routes.put("/app/home/feed", this::homeFeed);
         routes.put("/app/version", r -> ok(data.get("version")));
         routes.put("/app/books/mustread", r -> ok(page(books(r, b -> b.get("mustRead").getAsBoolean()
-                && (r.num("type", 0) == 0 || str(b, "level").equals(r.get("type")))), r)));
+                && (r.num("type", 0) == 0 || str(b, "type").equals(r.get("type")))), r)));
         routes.put("/app/books/home", r -> ok(page(books(r, b -> str(b, "type").equals(r.get("type"))), r)));
         routes.put("/app/books/search", this::search);
         // picture books, reading
@@ -441,7 +454,10 @@ public class StubServer {
 
     private List<JsonObject> filter(String kind, Predicate<JsonObject> keep, Req r) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : list(data.getAsJsonArray(kind))) if (keep.test(o)) l.add(item(kind, o, r));
+        // A withdrawn item (status "2") is listed nowhere; it stays only in collections.
+        for (JsonObject o : list(data.getAsJsonArray(kind))) {
+            if (!str(o, "status").equals("2") && keep.test(o)) l.add(item(kind, o, r));
+        }
         return l;
     }
 

@@ -11,10 +11,18 @@ public class MMKV {
 
     private static Context appContext;
 
-    private final SharedPreferences prefs;
+    private final String mmapID;
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private MMKV(String mmapID) {
+        this.mmapID = mmapID;
+    }
+
+    /**
+     * The store of the current application context: a kept MMKV (a Kotlin object's lazy val) then
+     * follows a new Application, as under Robolectric, where each test has its own.
+     */
+    private SharedPreferences prefs() {
+        return appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE);
     }
 
     /** Returns the root directory of the stores. */
@@ -25,28 +33,28 @@ public class MMKV {
 
     public static MMKV mmkvWithID(String mmapID) {
         if (appContext == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        return new MMKV(appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        return new MMKV(mmapID);
     }
 
     public boolean encode(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        prefs().edit().putString(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+        prefs().edit().putLong(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean(key, value).apply();
         return true;
     }
 
     /** Null when the key is missing or holds another type. */
     public String decodeString(String key) {
         try {
-            return prefs.getString(key, null);
+            return prefs().getString(key, null);
         } catch (ClassCastException e) {
             return null;
         }
@@ -55,7 +63,7 @@ public class MMKV {
     /** 0 when the key is missing or holds another type. */
     public long decodeLong(String key) {
         try {
-            return prefs.getLong(key, 0L);
+            return prefs().getLong(key, 0L);
         } catch (ClassCastException e) {
             return 0L;
         }
@@ -63,7 +71,7 @@ public class MMKV {
 
     public boolean decodeBool(String key, boolean defaultValue) {
         try {
-            return prefs.getBoolean(key, defaultValue);
+            return prefs().getBoolean(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }

@@ -41,6 +41,7 @@ public class IseManager {
     private List<IseListener> listeners = new ArrayList<>();
     private static String TAG = IseManager.class.getSimpleName();
     private String mLastResult;
+    private IseListener colourListener;
 
 
     /**
@@ -216,7 +217,8 @@ public class IseManager {
 
     /**
      * Evaluates the text of textView; audioTime is extra milliseconds added to both silence
-     * timeouts, and a colouring listener is registered whatever startEvaluating returns.
+     * timeouts, and a colouring listener for textView replaces the previous one whatever
+     * startEvaluating returns.
      */
     public boolean ise_start(TextView textView, String audioTime) {
         getAudioTime(audioTime);
@@ -257,13 +259,14 @@ public class IseManager {
                     float currentWordScore = wordGradeUdInfo.second;
 
                     // 当前单词在原文中的开始索引
-                    int wordStart = splScoArray.indexOf(currentWord.substring(0, 1)) + startIndex;
+                    int found = splScoArray.indexOf(currentWord.substring(0, 1));
+                    int wordStart = found + startIndex;
 
                     // 当前单词的结束索引
                     endIndex = wordStart + currentWord.length();
 
                     // 未找到时沿用上一个位置
-                    startIndex = (wordStart >= 0) ? wordStart : startIndex;
+                    startIndex = (found >= 0) ? wordStart : startIndex;
 
 
                     int textViewTextLength = content.length();
@@ -290,6 +293,9 @@ public class IseManager {
 
             }
         };
+        // Only the latest text view is coloured: the previous start's colouring listener goes.
+        listeners.remove(colourListener);
+        colourListener = seListener;
         addListener(seListener);
 
         return ret == ErrorCode.SUCCESS;

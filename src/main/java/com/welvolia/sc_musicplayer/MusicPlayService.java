@@ -87,7 +87,7 @@ public class MusicPlayService extends Service {
         Context context = MusicPlayService.this;
         Intent sessionIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent sessionActivityPendingIntent =
-                PendingIntent.getActivity(context, 0, sessionIntent, 0);
+                PendingIntent.getActivity(context, 0, sessionIntent, PendingIntent.FLAG_IMMUTABLE);
 
         // The session must exist before the notification manager, which needs its token, and
         // before the media button receiver is set on it.
@@ -99,7 +99,7 @@ public class MusicPlayService extends Service {
 
         mediaSessionManager.mMediaSession.setSessionActivity(sessionActivityPendingIntent);
         Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON, null, musicPlayService, MediaButtonReceiver.class);
-        mediaSessionManager.mMediaSession.setMediaButtonReceiver(PendingIntent.getBroadcast(musicPlayService, 0, mediaButtonIntent, 0));
+        mediaSessionManager.mMediaSession.setMediaButtonReceiver(PendingIntent.getBroadcast(musicPlayService, 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE));
 
     }
 

@@ -163,7 +163,7 @@ public class LoginPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailed(int ret_code, String desc, String detail) {
-                ToastUtil.ShowShortToast(detail);
+                ToastUtil.ShowShortToast(desc);
             }
         });
     }

@@ -35,12 +35,11 @@ public class AnimationDetialAdapter extends BaseQuickAdapter<AnimationDetialBean
             // Without an image the cover is taken from the video. Glide's frame() takes
             // microseconds, so 1000000 picks the frame at 1 second. Failed loads show ic_default.
             Glide.with(getContext())
-                    .setDefaultRequestOptions(
-                            new RequestOptions()
+                    .load(item.getVideo())
+                    .apply(new RequestOptions()
                                     .frame(1000000)
                                     .centerCrop()
                                     .error(R.mipmap.ic_default))
-                    .load(item.getVideo())
                     .into(imgPicture);
         }
 

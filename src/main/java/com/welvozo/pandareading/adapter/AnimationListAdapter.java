@@ -47,12 +47,11 @@ public class AnimationListAdapter extends BaseQuickAdapter<AnimationDetialBean, 
             // frame() takes microseconds, so 1000000 means the cover is the video frame at 1
             // second, center-cropped.
             Glide.with(getContext())
-                    .setDefaultRequestOptions(
-                            new RequestOptions()
+                    .load(item.getVideo())
+                    .apply(new RequestOptions()
                                     .frame(1000000)
                                     .centerCrop()
                                     .error(R.mipmap.ic_default))
-                    .load(item.getVideo())
                     .into(imgPicture);
         }
 

@@ -29,6 +29,8 @@ public class CashOutAdapter extends BaseQuickAdapter<CashourRecordBean, BaseView
         // The first record is drawn without its divider line.
         if(position == 0){
             viewLine.setVisibility(View.GONE);
+        } else {
+            viewLine.setVisibility(View.VISIBLE);
         }
 
         TextView tvType = helper.getView(R.id.tvType);

@@ -170,6 +170,7 @@ public class EnglishAdapter extends BaseMultiItemQuickAdapter<EnglishDataBean, B
                 viewPager.setAdapter(mAdapter);
                 // Swiping a page moves the tab. Tapping a tab (below) moves the page. Both restyle
                 // the tabs: unselected 14sp regular, selected 16sp fake bold.
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -290,12 +290,8 @@ public class AudioMediaManager {
                 );
                 MyLogUtils.debug("---2--audioDirPath: " + audioDirPath);
 
-                // 准备和启动MediaPlayer
-                mediaPlayer.prepare();
-                // Here prepare is synchronous and playback starts at once. The prepared callback
-                // below is what sets playingPath and the completion listener.
-                mediaPlayer.start();
-                setPlaySpeed(speed);
+                // The prepared callback sets playingPath and the completion listener, so it is
+                // set before prepare.
                 mediaPlayer.setOnPreparedListener(mp -> {
                     mediaPlayer.start();
                     setPlaySpeed(speed);
@@ -311,6 +307,10 @@ public class AudioMediaManager {
                     }
                     playingPath = audioDirPath;
                 });
+                // 准备和启动MediaPlayer
+                mediaPlayer.prepare();
+                mediaPlayer.start();
+                setPlaySpeed(speed);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -400,7 +400,7 @@ public class AudioMediaManager {
                 // reStart resumes only when this flag is true.
                 isPause = true;
                 if (mediaManagerLyListener != null) {
-                    mediaPlayer.pause();
+                    mediaManagerLyListener.onAudioPausePlay();
                 }
             }
         }

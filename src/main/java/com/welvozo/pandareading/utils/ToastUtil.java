@@ -30,7 +30,7 @@ public class ToastUtil {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
             // Created with no text, and the text is set afterwards.
-            Toast toast = Toast.makeText(App.getInstance(), null, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(App.getInstance(), "", Toast.LENGTH_SHORT);
             toast.setText(prompt);
             toast.show();
         });
@@ -42,7 +42,7 @@ public class ToastUtil {
      */
     public static void ShowShortToast(int prompt) {
         String message = App.getInstance().getResources().getString(prompt);
-        Toast toast = Toast.makeText(App.getInstance(), null, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(App.getInstance(), "", Toast.LENGTH_SHORT);
         toast.setText(message);
         toast.show();
     }

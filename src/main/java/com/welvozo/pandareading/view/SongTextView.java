@@ -402,6 +402,7 @@ public class SongTextView extends ConstraintLayout {
                 String str = e.onebest;
                 TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_song_text, null, false);
                 textView.setText(str);
+                textView.setTextSize(mTextSize);
                 textView.setTextColor(e.normalTextColorResId);
                 parentLinearLayout.addView(textView);
             }
@@ -463,7 +464,7 @@ public class SongTextView extends ConstraintLayout {
         public String ed;//结束时间
         public String onebest;//当前一句话的文本内容
         public String speaker;//说话人
-        public SpannableStringBuilder styled;
+        public transient SpannableStringBuilder styled;
         public int avergeTime = 0;//单个字平均时间：规定每个字等时长
         public int numInHang;//每行的数量
         public int normalTextColorResId;

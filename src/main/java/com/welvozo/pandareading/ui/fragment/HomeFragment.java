@@ -461,7 +461,6 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
         }
 
         mListAdapter.notifyDataSetChanged();
-        MyLogUtils.debug("------getIsDownload: " + mListAdapter.getData().get(position).getmDataBook().get(childPosition).getIsDownload());
         if (mListAdapter.getData().size() > position) {
             if (mListAdapter.getData().get(position).getmDataBook().size() > childPosition) {
                 String id = mListAdapter.getData().get(position).getmDataBook().get(childPosition).getId();

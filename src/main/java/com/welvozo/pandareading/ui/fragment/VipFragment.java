@@ -160,7 +160,13 @@ public class VipFragment extends Fragment {
             if (TextUtils.isEmpty(getPrice)) {
                 return;
             }
-            PayDialog memberPayDialog = PayDialog.newInstance(Double.parseDouble(getPrice));
+            double price;
+            try {
+                price = Double.parseDouble(getPrice);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            PayDialog memberPayDialog = PayDialog.newInstance(price);
             memberPayDialog.setOnPayClick(new VipFragment$2(this));
             memberPayDialog.show(getChildFragmentManager(), "memberPayDialog");
         });

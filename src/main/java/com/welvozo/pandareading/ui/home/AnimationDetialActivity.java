@@ -85,6 +85,7 @@ public class AnimationDetialActivity extends BaseActivity implements OnItemClick
         groupId = getIntent().getStringExtra("groupId");
         pageType = getIntent().getIntExtra("pageType", 3);
         pageOld =  getIntent().getIntExtra("pageOld", 0);
+        currentPosition = getIntent().getIntExtra("position", 0);
         MyLogUtils.debug("-------currentPosition: " + currentPosition + " ---pageOld: " + pageOld);
         binding.ivBack.setOnClickListener(v -> finish());
         binding.tvName.setText(title);
@@ -486,6 +487,11 @@ public class AnimationDetialActivity extends BaseActivity implements OnItemClick
 
     //自动播放下一集
     private void setAGVideoOverToNext() {
+        setAGVideoOverToNext(mAdapter.getData().size());
+    }
+
+    private void setAGVideoOverToNext(int left) {
+        if (left <= 0) return;
         currentPosition= currentPosition + 1;
         if (currentPosition == mAdapter.getData().size()) {
             currentPosition = 0;
@@ -493,7 +499,7 @@ public class AnimationDetialActivity extends BaseActivity implements OnItemClick
         if(TextUtils.equals("2", mAdapter.getData().get(currentPosition).getPermission())
                 && TextUtils.equals("0", UserInfo.Companion.getUser().getIdentity())){
             MyLogUtils.debug("TAG","===-----nextClick---vip跳过: " + currentPosition);
-            setAGVideoOverToNext();
+            setAGVideoOverToNext(left - 1);
         }else{
             MyLogUtils.debug("TAG","===-----nextClick---size: " + mAdapter.getData().size());
             mJzDataSource = new JZDataSource(mAdapter.getData().get(currentPosition).getVideo(), "");
@@ -575,8 +581,8 @@ public class AnimationDetialActivity extends BaseActivity implements OnItemClick
 
         if(mAdapter.getData() == null || mAdapter.getData().size() == 0){
             httpGetSavePlay(getId);
-        } else if(mAdapter.getData().size() >= positionTest){
-            httpGetSavePlay(mAdapter.getData().get(positionTest).getId());
+        } else if(mAdapter.getData().size() > positionTest){
+            httpGetSavePlay(mAdapter.getData().get(positionTest).getDonghuaid());
         }
     }
 

@@ -101,6 +101,7 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
         binding.imgCollection.setOnClickListener(view -> {     //收藏
             // shouchang is both the state and the key. "0" means not collected; any other value is
             // the collection record id that the delete call needs.
+            if (mData == null) return;
             if (TextUtils.equals("0", mData.getShouchang())) {  //收藏
                 httpCollectAdd();
             } else {    //删除收藏
@@ -111,6 +112,7 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
         binding.imgShare.setOnClickListener(view -> ShareBottomDialog.create(mContext).beginDialog("", new ShareBottomDialog.ClickInterface() {
             @Override
             public void itemClick(String type) {
+                if (mData == null) return;
                 String id = UserInfo.Companion.getUser().getId();
                 // The share link carries the book id and the sharing member's id.
                 String share = "https://share.example/web/#/?type=1&id=" + getId + "&memberId=" + id;
@@ -180,6 +182,7 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
      */
     private void toReadBook() {
         if (!canNext()) return;
+        if (mData == null) return;
         mAudioMediaManager.stopAudioPlay();
         // Shape "1" opens paragraph reading and "2" opens sentence reading; any other shape opens
         // nothing. Playback stops first so word audio does not run on into the next page.
@@ -295,7 +298,7 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
 
                 GlidePictureTool.glideImageFix(mContext, getBookCover, binding.imgPicture);
                 //-----------设置标签布局---------------------
-                String[] split = bean.getTag().split(",");
+                String[] split = bean.getTag() == null ? new String[0] : bean.getTag().split(",");
                 ArrayList<String> strings = new ArrayList<>();
                 for (String str : split) {
                     strings.add(str);

@@ -188,9 +188,11 @@ public class BookDownload1Activity extends BaseActivity {
                         }.getType());
                         if (dataDuanLuo != null && dataDuanLuo.size() == mDataParagraph.size()) {
                             if (dataDuanLuo.get(0) != null) {
+                                sentenceAudio = true;
                                 for (int i = 0; i < mDataParagraph.size(); i++) {
                                     int mDataPaNum = mDataParagraph.get(i).getParagraphBean().size();
                                     int dataDuLuoNum = dataDuanLuo.get(i).getParagraphBean().size();
+                                    if (mDataPaNum != dataDuLuoNum) sentenceAudio = false;
                                 }
                             }
                         }

@@ -155,8 +155,10 @@ public class BookDownloadActivity extends BaseActivity {
                         ArrayList<ReadBookDataBean> list = new Gson().fromJson(json, new TypeToken<List<ReadBookDataBean>>() {
                         }.getType());
                         if (list != null && list.size() == mDataParagraph.size() && list.get(0) != null) {
+                            isHaveDownload = true;
                             for (int i = 0; i < mDataParagraph.size(); i++) {
-                                if (mDataParagraph.get(i).getParagraphBean().size() == list.get(i).getParagraphBean().size()) {
+                                if (mDataParagraph.get(i).getParagraphBean().size() != list.get(i).getParagraphBean().size()) {
+                                    isHaveDownload = false;
                                 }
                             }
                         }

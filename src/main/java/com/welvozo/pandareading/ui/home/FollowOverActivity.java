@@ -64,6 +64,8 @@ public class FollowOverActivity extends BaseActivity {
         getBookCover = getIntent().getStringExtra("getBookCover");
         pageType = getIntent().getStringExtra("pageType");
         shape = getIntent().getStringExtra("shape");
+        // ReadFollowActivity3 sends no pageType.
+        if (pageType == null) pageType = "";
         type = getIntent().getStringExtra("type");
         getChinese = getIntent().getStringExtra("getChinese");
         // Defaults to 0 when absent. The same value is shown as stars and posted to the server as

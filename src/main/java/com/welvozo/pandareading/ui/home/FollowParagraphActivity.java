@@ -323,8 +323,8 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
 
         // The panel grows from half size to full size over 500 ms.
         Animation animation1 = new ScaleAnimation(0.5f, 1f, 0.5f, 1f,
-                -1, 0.5f,
-                -1, 0.5f);
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
 
         animation1.setDuration(500);//设置动画持续时间
         animation1.setFillAfter(true);//保持动画结束时的状态
@@ -484,8 +484,8 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
 
                             // The whole paragraph is one lyric segment, running from the first
                             // word's bg to the last word's ed.
-                            mText.add(new SongTextView.TextContentData(keDaXunFeiBeans.get(0).getBg(), keDaXunFeiBeans.get(keDaXunFeiBeans.size() - 1).getEd(), dataBeans.get(i).getName(), "0", 35));
-                            String name = dataBeans.get(i).getName() + "";
+                            mText.add(new SongTextView.TextContentData(keDaXunFeiBeans.get(0).getBg(), keDaXunFeiBeans.get(keDaXunFeiBeans.size() - 1).getEd(), duanluoBean.getName(), "0", 35));
+                            String name = duanluoBean.getName() + "";
                             ReadBookWordDataBean pc = new ReadBookWordDataBean();
                             pc.setImage(dataBeans.get(i).getImage());
                             pc.setName(name);

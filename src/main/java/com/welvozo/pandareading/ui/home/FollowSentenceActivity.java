@@ -125,11 +125,10 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
                     // on the next line.
                     binding.tvPage.setText(currentIndex + 1 + "/" + mData.size() + "\n" + "共 " + mData.size() + "页");
                     // Star totals accumulate from item to item. An item not yet scored (0) shows
-                    // the previous item's total, so the counter doesn't fall back to 0 while the
-                    // user moves forward.
+                    // the total so far, so the counter doesn't fall back to 0 while the user moves
+                    // forward.
                     if (currentIndex > 0 && mData.get(currentIndex).getStar() == 0) {
-                        int score = currentIndex - 1;
-                        binding.tvStar.setText(mData.get(score).getStar() + "");
+                        binding.tvStar.setText(totalStarsBefore(currentIndex) + "");
                     } else {
                         binding.tvStar.setText(mData.get(currentIndex).getStar() + "");
                     }
@@ -234,13 +233,10 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
                 int star = DateUtil.getStar(getTotalScore);
                 /*总得分*/
                 int totalStar = star;
-                // Each item stores a running total: its own star plus the previous item's stored
-                // value. For example, stars 2, 3, 1 on items 0 to 2 are stored as 2, 5, 6.
-                // Recording an item again replaces its total, recomputed from the previous item.
-                if (currentIndex > 0) {
-                    int score = currentIndex - 1;
-                    totalStar += mData.get(score).getStar();
-                }
+                // Each item stores a running total: its own star plus the total stored on the last
+                // scored item before it. For example, stars 2, 3, 1 on items 0 to 2 are stored as
+                // 2, 5, 6. Recording an item again replaces its total.
+                totalStar += totalStarsBefore(currentIndex);
                 mData.get(currentIndex).setStar(totalStar);
                 binding.tvStar.setText("" + totalStar);
 
@@ -401,9 +397,9 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
                 1.0f,
                 0.5f,
                 1.0f,
-                -1,
+                Animation.RELATIVE_TO_SELF,
                 0.5f,
-                -1,
+                Animation.RELATIVE_TO_SELF,
                 0.5f);
 
         scaleAnimation.setDuration(500);
@@ -929,13 +925,23 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
         }, new String[]{Manifest.permission.RECORD_AUDIO});
     }
 
+    /**
+     * The running star total stored on the last scored item before end; items never scored store
+     * 0 and are passed over.
+     */
+    private int totalStarsBefore(int end) {
+        for (int i = end - 1; i >= 0; i--) {
+            if (mData.get(i).getStar() > 0) return mData.get(i).getStar();
+        }
+        return 0;
+    }
+
     //看完
     private void pageOver() {
         int size = 0;
         int score = 0;
-        // Stars are cumulative, so the last item's stored value is used as the session total. An
-        // item never scored stays 0.
-        int starRecord = mData.get(mData.size() - 1).getStar();
+        // Stars are cumulative, so the last scored item's stored value is the session total.
+        int starRecord = totalStarsBefore(mData.size());
         score += starRecord;
         MyLogUtils.debug("-------score: " + score);
         /*获得总录音数*/
@@ -1025,8 +1031,7 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
                     }
                     binding.tvPage.setText(currentIndex + 1 + "/" + mData.size() + "\n" + "共" + mData.size() + "页");
                     if (currentIndex > 0 && mData.get(currentIndex).getStar() == 0) {
-                        int score = currentIndex - 1;
-                        binding.tvStar.setText(mData.get(score).getStar() + "");
+                        binding.tvStar.setText(totalStarsBefore(currentIndex) + "");
                     } else {
                         binding.tvStar.setText(mData.get(currentIndex).getStar() + "");
                     }

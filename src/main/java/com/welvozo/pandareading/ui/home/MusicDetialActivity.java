@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -109,8 +110,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
     private ArrayList<SongListBean2> mDataPlay = new ArrayList<>();//播放列表
 
     /**
-     * Index in mDataOneTotal of the group whose songs fill mDataTwo. exitActivity uses it to pick
-     * the group id to save.
+     * Index in mDataOneTotal of the group whose songs fill mDataTwo.
      */
     private int showTwoIndexInOne = 0;
 
@@ -389,29 +389,19 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
     }
 
     /**
-     * Saves the shown time text, the group id and the current song id, then closes. If the
-     * controller reports no current index (< 0), it returns without finishing, so the screen stays
-     * open. Saving happens only when both the group index and the play index are in range.
+     * Saves the shown time text, the group id and the current song id of the play list, then
+     * closes. Saving happens only when the play index is in range of the play list.
      */
     private void exitActivity() {
         int currentNumber = MusicController.getCurrentPlayIndex();
-        if (currentNumber < 0) {
-            return;
-        }
-        if (mDataOneTotal != null) {
-            if (mDataOneTotal.size() > showTwoIndexInOne) {
-                if (mDataOneTotal.get(showTwoIndexInOne).getEarList().size() > currentNumber) {
-                    MyLogUtils.debug(TAG, "------time: " + binding.txtTimeProgress.getText() + "\n ---currentNumber: " + currentNumber + "\n ---groupId: "
-                            + mDataOneTotal.get(showTwoIndexInOne).getGroupId() + "\n ---id: "
-                            + mDataOneTotal.get(showTwoIndexInOne).getEarList().get(currentNumber).getId()
-                            + "\n ---showTwoIndexInOne: " + showTwoIndexInOne
-                            + "\n ---currentNumber: " + currentNumber);
-                    //获取并存储播放进度
-                    CacheUtilMMKV.INSTANCE.saveParam("musicPlayTime", binding.txtTimeProgress.getText().toString());
-                    CacheUtilMMKV.INSTANCE.saveParam("musicGroupId", mDataOneTotal.get(showTwoIndexInOne).getGroupId());
-                    CacheUtilMMKV.INSTANCE.saveParam("musicId", mDataOneTotal.get(showTwoIndexInOne).getEarList().get(currentNumber).getId());
-                }
-            }
+        if (currentNumber >= 0 && mDataPlay.size() > currentNumber) {
+            MyLogUtils.debug(TAG, "------time: " + binding.txtTimeProgress.getText() + "\n ---currentNumber: " + currentNumber + "\n ---groupId: "
+                    + mDataPlay.get(currentNumber).getGroupId() + "\n ---id: "
+                    + mDataPlay.get(currentNumber).getId());
+            //获取并存储播放进度
+            CacheUtilMMKV.INSTANCE.saveParam("musicPlayTime", binding.txtTimeProgress.getText().toString());
+            CacheUtilMMKV.INSTANCE.saveParam("musicGroupId", mDataPlay.get(currentNumber).getGroupId());
+            CacheUtilMMKV.INSTANCE.saveParam("musicId", mDataPlay.get(currentNumber).getId());
         }
         finish();
     }
@@ -687,9 +677,10 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                     }
 
                     // A negative index means nothing is selected. Returning here keeps mDataPlay
-                    // from being indexed with it.
+                    // from being indexed with it; the first load is over either way.
                     int currentNumber = MusicController.getCurrentPlayIndex();
                     if (currentNumber < 0) {
+                        isFirst = false;
                         return;
                     }
                     // lastMusicPlayTime becomes "0" when it was empty or the index falls outside
@@ -875,6 +866,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
 
                             int currentNumber = MusicController.getCurrentPlayIndex();
                             if (currentNumber < 0) {
+                                MusicDetialActivity.this.isFirst = false;
                                 return;
                             }
 
@@ -1169,12 +1161,14 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                     TranslateAnimation.RELATIVE_TO_SELF, 1, TranslateAnimation.RELATIVE_TO_SELF, 0);
             mEnterAnim.setDuration(500);
         }
-        binding.llPopup.startAnimation(mEnterAnim);
         if (alphaEnter == null) {
             alphaEnter = new AlphaAnimation(0f, 1f);
             alphaEnter.setDuration(500);
         }
-        binding.llPopup.startAnimation(alphaEnter);
+        AnimationSet enterSet = new AnimationSet(false);
+        enterSet.addAnimation(mEnterAnim);
+        enterSet.addAnimation(alphaEnter);
+        binding.llPopup.startAnimation(enterSet);
         mEnterAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -1224,12 +1218,14 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                 }
             });
         }
-        binding.llPopup.startAnimation(mExitAnim);
         if (alphaExit == null) {
             alphaExit = new AlphaAnimation(1f, 0f);
             alphaExit.setDuration(500);
         }
-        binding.llPopup.startAnimation(alphaExit);
+        AnimationSet exitSet = new AnimationSet(false);
+        exitSet.addAnimation(mExitAnim);
+        exitSet.addAnimation(alphaExit);
+        binding.llPopup.startAnimation(exitSet);
     }
 
 
@@ -1311,9 +1307,9 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                         MyLogUtils.debug("磨耳朵，更新进度:duration=" + duration + ",progress=" + progress);
 
 
-                        binding.lrcView.updateTime(duration);
-                        binding.seekbar.setProgress((int) progress);
+                        binding.lrcView.updateTime(progress);
                         binding.seekbar.setMax((int) duration);
+                        binding.seekbar.setProgress((int) progress);
                         //格式化播放时间
                         String[] proDur = TimeUtils.INSTANCE.getCurrentProgressAndTotalDuration(progress, duration);
                         binding.txtTimeProgress.setText(proDur[0]);

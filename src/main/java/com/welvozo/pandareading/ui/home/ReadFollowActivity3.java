@@ -546,12 +546,15 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
                 // Cleared so the next card's playback end takes the recording branch of toNext
                 // rather than moving on again.
                 ifRecordOverAutoNext = false;
-                // May step past the last card; playAndChangeUi then ends the page.
-                currentIndex++;
-
-                binding.mRecyclerView.scrollToPosition(currentIndex);
-
-                playAndChangeUi();
+                // The shown card flies out; onTopCardViewFinish then advances currentIndex and plays
+                // the next card. Past the last card playAndChangeUi ends the page.
+                if (currentIndex < mData.size() - 1) {
+                    isRecallCard = false;
+                    binding.swipeCard.selectLeft(false);
+                } else {
+                    currentIndex++;
+                    playAndChangeUi();
+                }
             } else if (msg.what == Type_Record) {
 
                 MyLogUtils.debug("-----2---倒计时---3秒后 开始录音并语言测评");
@@ -734,11 +737,7 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
     public void onAdapterEmpty() {
         MyLogUtils.debug("------1--------onAdapterEmpty");
         mHandler.removeCallbacksAndMessages(null);
-        startActivity(new Intent(mContext, ReadOverActivity.class)
-                .putExtra("id", getId)
-                .putExtra("getTitle", getTitle)
-                .putExtra("getBookCover", getBookCover));
-        finish();
+        pageOver();
     }
 
     @Override

@@ -225,9 +225,12 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
         binding.ivPlay.setOnClickListener(v -> {
             MyLogUtils.debug("-------currentIndex ： " + currentIndex + "  currentParagraph：" + currentParagraph);
             MyLogUtils.debug("-------isPlaying ： " + isPlaying);
-            // When stopped, the current paragraph restarts from the beginning; this needs
-            // currentParagraph to be a valid fragment index, which setDataPage sets to 0.
+            // When stopped, the current paragraph restarts from the beginning; before the first
+            // card is shown (index -1) there is nothing to play.
             if (!isPlaying) {
+                if (currentIndex == -1 || currentParagraph == -1) {
+                    return;
+                }
                 CardParagraphFragment nowFragment = mFragments.get(currentParagraph);
                 nowFragment.resetChangeTextColor();
                 play();
@@ -601,8 +604,10 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
         value = progess * 0.5f;
         tvSpeed.setText(value + "x");
         mAudioMediaManager.setPlaySpeed(value);
-        CardParagraphFragment nowFragment = mFragments.get(currentParagraph);
-        nowFragment.setYusu(value);
+        if (currentParagraph >= 0 && currentParagraph < mFragments.size()) {
+            CardParagraphFragment nowFragment = mFragments.get(currentParagraph);
+            nowFragment.setYusu(value);
+        }
     }
 
     @Override

@@ -264,10 +264,10 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
                                 ToastUtil.ShowShortToast("语音转写失败");
                             } else {
                                 // One highlight span per item, running from the first segment's bg
-                                // to the last segment's ed, labelled with the parent's name.
-                                textContentDataList.add(new SongTextView.TextContentData(keDaXunFeiBeanList.get(0).getBg(), keDaXunFeiBeanList.get(keDaXunFeiBeanList.size() - 1).getEd(), parentDataList.get(i).getName(), "0", 18));
+                                // to the last segment's ed, labelled with the paragraph's name.
+                                textContentDataList.add(new SongTextView.TextContentData(keDaXunFeiBeanList.get(0).getBg(), keDaXunFeiBeanList.get(keDaXunFeiBeanList.size() - 1).getEd(), child.getName(), "0", 18));
                                 String name = "";
-                                name += parentDataList.get(i).getName();
+                                name += child.getName();
 
                                 ReadBookWordDataBean bean = new ReadBookWordDataBean();
                                 bean.setImage(parentDataList.get(i).getImage());
@@ -430,6 +430,9 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
             // Set now, before the player reports start, so a second tap on play cannot restart the
             // audio in between.
             isPlaying = true;
+            // The item's text is what the child reads and what the evaluation scores.
+            binding.tvContext.setText(mData.get(currentIndex).getName());
+            binding.tvIse.setNewText(mData.get(currentIndex).getGeCiAudio());
 
             binding.tvIse.setVisibility(View.VISIBLE);
             binding.tvContext.setVisibility(View.GONE);

@@ -131,9 +131,13 @@ public class CashOutActivity extends BaseActivity {
                 // The new balance is worked out locally rather than re-fetched. It takes the
                 // amount from the field as it reads when the reply arrives. For example, "100.00"
                 // minus "30.5" gives 69.5, shown as "69.50".
-                double balance = Double.parseDouble(account) - Double.parseDouble(binding.etCashOut.getText().toString().trim());
-                account = String.format("%.2f", balance).toString();
-                binding.tvBalance.setText("可提现余额：￥" + account);
+                try {
+                    double balance = Double.parseDouble(account) - Double.parseDouble(binding.etCashOut.getText().toString().trim());
+                    account = String.format("%.2f", balance).toString();
+                    binding.tvBalance.setText("可提现余额：￥" + account);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 ToastUtil.ShowShortToast("提现成功");
                 // Reloads page 1 so the new record appears at the top.

@@ -124,13 +124,12 @@ public class CashOutDetialActivity extends BaseActivity {
                         if (alboAccount.length() == 11){
                             String number = alboAccount.substring(7, alboAccount.length());
                             alboAccount1 = alboAccount.substring(0, 3) + "****" + number;
-                        } else {
+                        } else if (alboAccount.length() > 0) {
                             //  脱敏操作
                             String mid_num = alboAccount.substring(1, alboAccount.length());
                             // Each pass replaces every occurrence of the current character with
                             // '*'. After the loop, every character after the first is '*' and the
-                            // length is unchanged. For example, "abcd" becomes "a***". This needs
-                            // a non-empty account, because substring(1) throws on an empty string.
+                            // length is unchanged. For example, "abcd" becomes "a***".
                             for (int i = 0; i < mid_num.length(); i++) {
                                 mid_num = mid_num.replace(mid_num.charAt(i) + "", "*");
                             }
@@ -140,11 +139,13 @@ public class CashOutDetialActivity extends BaseActivity {
                         String alboName = dd.getString("bankname");
                         String alboName1 = "";
                         //  脱敏操作
-                        String mid_num = alboName.substring(1, alboName.length());
-                        for (int i = 0; i < mid_num.length(); i++) {
-                            mid_num = mid_num.replace(mid_num.charAt(i) + "", "*");
+                        if (alboName.length() > 0) {
+                            String mid_num = alboName.substring(1, alboName.length());
+                            for (int i = 0; i < mid_num.length(); i++) {
+                                mid_num = mid_num.replace(mid_num.charAt(i) + "", "*");
+                            }
+                            alboName1 = alboName.substring(0, 1) + mid_num;
                         }
-                        alboName1 = alboName.substring(0, 1) + mid_num;
 
                         binding.tvCashOutMoney.setText(dd.getString("price"));
                         binding.tvAlipayAccount.setText(alboAccount1);

@@ -115,12 +115,12 @@ public class RecycleViewFragmentLinear extends Fragment implements OnItemClickLi
      * 获取图片列表
      */
     private void httpGetData(boolean isLoadMore) {
-        // Load-more advances the page and anything else resets it to 1. params stays empty, so
-        // page only decides whether results replace or extend the list.
+        // Load-more advances the page and anything else resets it to 1.
         if (isLoadMore) {
             page++;
         } else page = 1;
         HttpParams params = new HttpParams();
+        params.put("page", page);
         HpGo.newInstance().httpGetTotal(getActivity(), true, Api.GUIDE_PIC,
                 params, new HpCallbackTotal() {
                     @Override
@@ -161,6 +161,7 @@ public class RecycleViewFragmentLinear extends Fragment implements OnItemClickLi
                                 // 之前的失败回调可能已将列表置空
                                 if (mData == null) mData = new ArrayList<>();
                                 if (page == 1) mData.clear();
+                                ArrayList<BookDataBean2> got = page == 1 ? mData : new ArrayList<>();
                                 for (int x = 0; x < array.length(); x++) {
                                     // Every element must be an object with "pic". The title is the
                                     // same fixed text for every item.
@@ -169,12 +170,12 @@ public class RecycleViewFragmentLinear extends Fragment implements OnItemClickLi
                                     BookDataBean2 bean2 = new BookDataBean2();
                                     bean2.setImage(pic);
                                     bean2.setTitle("Smiles make any day better");
-                                    mData.add(bean2);
+                                    got.add(bean2);
                                 }
                                 if (page == 1) {
                                     mAdapter.setNewInstance(mData);
                                 } else {
-                                    mAdapter.addData(mData);
+                                    mAdapter.addData(got);
                                 }
 
                             } else {

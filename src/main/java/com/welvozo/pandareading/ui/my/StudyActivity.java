@@ -75,7 +75,7 @@ public class StudyActivity extends BaseActivity implements RadioGroup.OnCheckedC
                         ShareUtils.shareImageToWx(mContext, bitmap, 0);
                     } else if (TextUtils.equals(name, "wechatMoments")) {
                         Bitmap bitmap = BitmapUtil.loadBitmapFromView(binding.parent);
-                        ShareUtils.shareImageToWx(mContext, bitmap, 0);
+                        ShareUtils.shareImageToWx(mContext, bitmap, 1);
                     }
                 }
             });

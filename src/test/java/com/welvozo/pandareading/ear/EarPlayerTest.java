@@ -1,0 +1,189 @@
+package com.welvozo.pandareading.ear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.Player;
+import com.welvolia.sc_musicplayer.MusicPlayService;
+import com.welvozo.pandareading.R;
+import com.welvozo.pandareading.support.AnimEar;
+import com.welvozo.pandareading.support.AppTest;
+import com.welvozo.pandareading.ui.home.MusicDetialActivity;
+import com.welvozo.pandareading.utils.CacheUtilMMKV;
+import com.welvozo.pandareading.view.MarqueTextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J35 play an ear-training group in the player, J36 the now-playing list, J37 the search panel. */
+public class EarPlayerTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        if (id == R.id.tvTitle) return title(a.getWindow().getDecorView());
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The player's own title (the list rows use the same id). */
+    private static String title(View view) {
+        if (view instanceof MarqueTextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = title(((ViewGroup) view).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static String track(MusicPlayService service) {
+        return service.exoPlayer.getCurrentMediaItem().localConfiguration.uri.getLastPathSegment();
+    }
+
+    /** Home › 磨耳朵 › Morning › the track. */
+    private static MusicDetialActivity playerOf(String phone, String group, String track) {
+        Activity ear = AnimEar.open(AnimEar.home(phone), "磨耳朵");
+        Activity list = AnimEar.open(ear, group);
+        AnimEar.tap(list, track);
+        return AnimEar.player(shadowOf(list).getNextStartedActivity());
+    }
+
+    /** J35: plays the tapped track of its group; pause, next/previous, time labels, play modes; exit saves and stops. */
+    @Test
+    public void playerPlaysTheTrackAndFollowsTheControls() {
+        MusicDetialActivity player = playerOf("13916000351", "Morning", "Hello Song");
+        MusicPlayService service = MusicPlayService.musicPlayService;
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song") && service.exoPlayer.getMediaItemCount() == 3);
+        assertEquals("ear_2.mp3", track(service));
+        assertTrue(service.exoPlayer.getPlayWhenReady());
+        AnimEar.play(() -> text(player, R.id.txtTimeMax).equals("00:03"));
+        SeekBar seekbar = player.findViewById(R.id.seekbar);
+        assertEquals(3000, seekbar.getMax());
+        assertTrue(seekbar.getProgress() > 0);
+
+        AnimEar.drag(seekbar, 0.5f);
+        AnimEar.play(() -> service.exoPlayer.getCurrentPosition() >= 1400 && service.exoPlayer.getCurrentPosition() < 2900);
+
+        AnimEar.play(() -> service.curPlayState == MusicPlayService.PLAY_STATE_PLAYING);
+        player.findViewById(R.id.ivPlayPause).performClick();
+        AnimEar.play(() -> !service.exoPlayer.getPlayWhenReady());
+        player.findViewById(R.id.ivPlayPause).performClick();
+        AnimEar.play(() -> service.exoPlayer.getPlayWhenReady());
+
+        player.findViewById(R.id.ivPlayBefore).performClick();
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Morning Song"));
+        assertEquals("ear_1.mp3", track(service));
+
+        player.findViewById(R.id.ivPlayWay).performClick();
+        AnimEar.tapIn(player, R.id.ivSingleCycle);
+        AnimEar.play(() -> service.exoPlayer.getRepeatMode() == Player.REPEAT_MODE_ONE);
+        assertEquals("单曲循环", ShadowToast.getTextOfLatestToast());
+
+        player.findViewById(R.id.ivPlayWay).performClick();
+        AnimEar.tapIn(player, R.id.ivRandom);
+        AnimEar.play(() -> service.exoPlayer.getShuffleModeEnabled());
+        assertEquals("随机播放", ShadowToast.getTextOfLatestToast());
+
+        String current = List.of("1", "2", "6").get(service.getLastItemPosition());
+        player.findViewById(R.id.ivBack).performClick();
+        assertTrue(player.isFinishing());
+        assertEquals(current, CacheUtilMMKV.INSTANCE.getParam("musicId"));
+        assertEquals("511", CacheUtilMMKV.INSTANCE.getParam("musicGroupId"));
+        AnimEar.destroyPlayer();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Offline, play/pause only asks for a network connection. */
+    @Test
+    public void playPauseNeedsTheNetwork() {
+        MusicDetialActivity player = playerOf("13916000353", "Morning", "Morning Song");
+        MusicPlayService service = MusicPlayService.musicPlayService;
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Morning Song") && service.exoPlayer.getPlayWhenReady());
+        ConnectivityManager cm = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        player.findViewById(R.id.ivPlayPause).performClick();
+        idleFor(100);
+        assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
+        AnimEar.runService();
+        assertTrue(service.exoPlayer.getPlayWhenReady());
+    }
+
+    /** J36: the now-playing list shows the group's tracks; a VIP row is refused, another row plays. */
+    @Test
+    public void nowPlayingListPlaysTheTappedTrack() {
+        MusicDetialActivity player = playerOf("13916000361", "Morning", "Hello Song");
+        MusicPlayService service = MusicPlayService.musicPlayService;
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song"));
+        player.findViewById(R.id.ivPlayList).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View list = popup.getContentView();
+        waitUntil(() -> visibleTexts(list).containsAll(List.of("Morning Song", "Hello Song", "Rise and Shine", "VIP")));
+        assertFalse(visibleTexts(list).contains("暂无数据"));
+
+        AnimEar.tap(list, "Rise and Shine");
+        assertEquals("开通VIP,即可享受会员权益", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
+
+        AnimEar.tap(list, "Morning Song");
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Morning Song") && "ear_1.mp3".equals(track(service)));
+        assertFalse(popup.isShowing());
+    }
+
+    /** J37: the panel searches groups by track name, lists a group's tracks and plays a tapped one as the new list. */
+    @Test
+    public void searchPanelReplacesThePlayList() {
+        MusicDetialActivity player = playerOf("13916000371", "Evening", "Twinkle Star");
+        MusicPlayService service = MusicPlayService.musicPlayService;
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Twinkle Star") && service.exoPlayer.getMediaItemCount() == 1);
+        player.findViewById(R.id.ivList).performClick();
+        View panel = player.findViewById(R.id.llPopup);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        ((EditText) player.findViewById(R.id.etSearch)).setText("s");
+        waitUntil(() -> visibleTexts(panel).containsAll(List.of("Morning", "Bedtime")));
+        AnimEar.tap(panel, "Morning");
+        waitUntil(() -> visibleTexts(panel).containsAll(List.of("Morning Song", "Hello Song", "Rise and Shine")));
+        AnimEar.tap(panel, "Rise and Shine");
+        assertEquals("开通VIP,即可享受会员权益", ShadowToast.getTextOfLatestToast());
+
+        AnimEar.tap(panel, "Hello Song");
+        try {
+            AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song") && "ear_2.mp3".equals(track(service)));
+        } catch (AssertionError e) {
+            throw new AssertionError(text(player, R.id.tvTitle) + " " + track(service) + " " + service.exoPlayer.getMediaItemCount()
+                    + " " + visibleTexts(panel));
+        }
+        assertEquals(3, service.exoPlayer.getMediaItemCount());
+        assertEquals(View.GONE, panel.getVisibility());
+
+        player.findViewById(R.id.ivList).performClick();
+        ((EditText) player.findViewById(R.id.etSearch)).setText("zzz");
+        waitUntil(() -> !visibleTexts(panel).contains("Morning"));
+    }
+
+    /** "Next" onto a VIP track skips it for a non-member and wraps to the first track. */
+    @Test
+    public void nextSkipsVipTracksForNonMembers() {
+        MusicDetialActivity player = playerOf("13916000352", "Morning", "Hello Song");
+        MusicPlayService service = MusicPlayService.musicPlayService;
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song"));
+        player.findViewById(R.id.ivPlayNext).performClick();
+        AnimEar.play(() -> "ear_1.mp3".equals(track(service)));
+        assertEquals("Morning Song", text(player, R.id.tvTitle));
+    }
+}

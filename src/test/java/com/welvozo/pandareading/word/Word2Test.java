@@ -1,0 +1,41 @@
+package com.welvozo.pandareading.word;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.welvozo.pandareading.R;
+import com.welvozo.pandareading.support.AppTest;
+import com.welvozo.pandareading.support.Reading;
+import com.welvozo.pandareading.ui.home.FollowOverActivity;
+import com.welvozo.pandareading.ui.home.Word2Activity;
+
+import org.junit.Test;
+
+/** J48: imitating each paragraph after listening; it records on its own and ends on the result. */
+public class Word2Test extends AppTest {
+
+    @Test
+    public void listensThenRecordsEachParagraphAndEndsOnTheResult() {
+        Reading.audioLasts(1500);
+        Reading.allowRecording();
+        login("13914000081");
+        Activity word = launch(WordGamesTest.word(Word2Activity.class));
+        TextView text = word.findViewById(R.id.tvContext);
+        TextView stars = word.findViewById(R.id.tvStar);
+        String[] rows = {"Brown bear, brown bear.", "What do you see?", "I see a red bird.", "Looking at me."};
+        for (int i = 0; i < rows.length; i++) {
+            String row = rows[i];
+            waitUntil(() -> row.equals(text.getText().toString()) && "0".equals(stars.getText().toString()));
+            Reading.microphone(i == 3 ? 0 : 2500);
+            idleFor(1500 + 3100 + 100);
+            if (i < 3) waitUntil(() -> "3".equals(stars.getText().toString()));
+        }
+        waitUntil(() -> Reading.started(word));
+        Activity over = next(word);
+        assertEquals(FollowOverActivity.class, over.getClass());
+        assertEquals(2, Math.round(((RatingBar) over.findViewById(R.id.ratingbar)).getRating()));
+    }
+}
