@@ -81,6 +81,7 @@ public class Start extends AppTest {
         Activity guide = launch();
         print("First run: consent", guide);
         accept(guide);
+        waitUntil(() -> pictures(guide.getWindow().getDecorView()) > 0);
         print("Guide pictures", guide);
         Activity main = enter(guide);
         awaitHomeFeed(main);

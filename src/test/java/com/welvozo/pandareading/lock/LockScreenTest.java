@@ -17,14 +17,13 @@ import com.welvozo.pandareading.R;
 import com.welvozo.pandareading.UserInfo;
 import com.welvozo.pandareading.api.Api;
 import com.welvozo.pandareading.bean.SongListBean2;
+import com.welvozo.pandareading.app.AppLifecycleTest;
 import com.welvozo.pandareading.support.AppTest;
 import com.welvozo.pandareading.ui.lock.LockScreenActivity;
 import com.welvozo.pandareading.utils.CacheUtilMMKV;
-import com.welvozo.pandareading.utils.EventMessage;
 import com.welvozo.pandareading.utils.SongMediaManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,17 +38,7 @@ import java.util.List;
 /** J72 screen off / unlock tracking, J73 lock-screen music controls, J76 phone-state receiver. */
 public class LockScreenTest extends AppTest {
 
-    /** Records the EventBus messages the app posts. */
-    public static class Events {
-        public final List<String> got = new ArrayList<>();
-
-        @Subscribe
-        public void on(EventMessage event) {
-            got.add(event.getType() + " " + event.getMessage());
-        }
-    }
-
-    private final Events events = new Events();
+    private final AppLifecycleTest.Events events = new AppLifecycleTest.Events();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

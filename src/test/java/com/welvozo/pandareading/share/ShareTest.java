@@ -24,26 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J77, J78: sharing a link or a screenshot to WeChat, which is not installed here. */
 public class ShareTest extends AppTest {
 
-    static Activity home() {
-        Activity guide = Start.launch();
-        Start.accept(guide);
-        Activity main = Start.enter(guide);
-        Start.awaitHomeFeed(main);
-        return main;
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static Dialog shareDialog(View shareButton) {
         shareButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

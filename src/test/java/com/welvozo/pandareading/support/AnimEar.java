@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.List;
 
 /** Helpers of the animation and ear-training tests (h6): reaching Home, tapping by text, the music service. */
-public final class AnimEar {
+public final class AnimEar extends AppTest {
     private AnimEar() {
     }
 
@@ -36,22 +36,6 @@ public final class AnimEar {
         AppTest.waitUntil(() -> UserInfo.Companion.getUser().getIdentity() != null
                 && !UserInfo.Companion.getUser().getIdentity().isEmpty());
         return main;
-    }
-
-    /** The first visible TextView showing exactly this text, or null. */
-    public static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Waits for the text to show, then taps it (or the list row holding it) as a user would. */

@@ -132,6 +132,44 @@ public abstract class AppTest {
         return user.getId();
     }
 
+    /** The launcher → guide → Home path; a user stored before is logged in. */
+    public static Activity home() {
+        Activity guide = com.welvozo.pandareading.Start.launch();
+        com.welvozo.pandareading.Start.accept(guide);
+        Activity main = com.welvozo.pandareading.Start.enter(guide);
+        com.welvozo.pandareading.Start.awaitHomeFeed(main);
+        return main;
+    }
+
+    /** The first visible TextView showing exactly this text, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the clickable view around the first visible text that equals the given one. */
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** As tap(Activity, String), inside the given view (a dialog's decor view, say). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
     public static List<String> visibleTexts(Activity activity) {
         return visibleTexts(activity.getWindow().getDecorView());
     }

@@ -11,41 +11,8 @@ import com.welvozo.pandareading.Start;
 import com.youth.banner.Banner;
 
 /** Steps shared by the picture-book hall, list, detail and download tests. */
-public final class Books {
+public final class Books extends AppTest {
     private Books() {
-    }
-
-    /** The launcher → guide → Home path; a user stored before is logged in. */
-    public static Activity home() {
-        Activity guide = Start.launch();
-        Start.accept(guide);
-        Activity main = Start.enter(guide);
-        Start.awaitHomeFeed(main);
-        return main;
-    }
-
-    /** Taps the clickable view around the first visible text that equals the given one. */
-    public static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    public static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppTest.visibleTexts(root));
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Waits until the activity shows the given text. */

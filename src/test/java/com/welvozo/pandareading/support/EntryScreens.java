@@ -13,7 +13,7 @@ import com.welvozo.pandareading.R;
 import com.welvozo.pandareading.Start;
 
 /** Paths to the entry screens (home, login) the way a user reaches them. */
-public final class EntryScreens {
+public final class EntryScreens extends AppTest {
     private EntryScreens() {
     }
 
@@ -49,32 +49,6 @@ public final class EntryScreens {
         Intent[] seen = new Intent[1];
         AppTest.waitUntil(() -> (seen[0] = shadowOf(from).getNextStartedActivity()) != null);
         return seen[0];
-    }
-
-    /** The home list's row (or any view under root) that shows the given text. */
-    public static android.view.View find(android.view.View root, String text) {
-        if (root.getVisibility() != android.view.View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the nearest clickable view holding the text (the text itself or an ancestor). */
-    public static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    public static void tap(android.view.View root, String text) {
-        android.view.View view = find(root, text);
-        if (view == null) throw new AssertionError("not on screen: " + text);
-        while (!view.hasOnClickListeners()) view = (android.view.View) view.getParent();
-        view.performClick();
     }
 
     /** Pulls a SmartRefreshLayout down and lets go. */

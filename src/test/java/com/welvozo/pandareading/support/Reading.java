@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /** Steps shared by the reading and follow-reading tests. */
-public final class Reading {
+public final class Reading extends AppTest {
     private Reading() {
     }
 
@@ -71,40 +71,6 @@ public final class Reading {
     public static View item(Activity activity, int recyclerId, int position) {
         RecyclerView list = activity.findViewById(recyclerId);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The launcher → guide → Home path; the user must be stored before. */
-    public static Activity home() {
-        Activity guide = Start.launch();
-        Start.accept(guide);
-        Activity main = Start.enter(guide);
-        Start.awaitHomeFeed(main);
-        return main;
-    }
-
-    /** Taps the clickable view around the first visible text that equals the given one. */
-    public static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    /** As tap(Activity, String), inside the given view (a dialog's decor view, say). */
-    public static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppTest.visibleTexts(root));
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Opens a book's detail from the Home tab and waits until it has loaded. */

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welvozo.pandareading.Start;
 
 /** Helpers of the song, search and collection tests (h5): reaching Home and tapping by text. */
-public final class SongScreens {
+public final class SongScreens extends AppTest {
     private SongScreens() {
     }
 
@@ -20,22 +20,6 @@ public final class SongScreens {
         Activity main = Start.enter(guide);
         Start.awaitHomeFeed(main);
         return main;
-    }
-
-    /** The first visible TextView showing exactly this text, or null. */
-    public static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Waits for the text to show, then taps it (or the list row holding it) as a user would. */
