@@ -47,18 +47,7 @@ public class WearFirstAdapter extends BaseQuickAdapter<WearEarListBean, BaseView
         rv_second_item.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         WearChildTagtAdapter secondTagAdapter = new WearChildTagtAdapter(R.layout.item_second_tag);
         rv_second_item.setAdapter(secondTagAdapter);
-        // The chip adapter takes WearEarSecondBean: each child is copied into one, in order.
-        List<WearEarSecondBean> chips = new ArrayList<>();
-        if (item.getChildren() != null) {
-            for (WearEarListBean.ChildrenBean child : item.getChildren()) {
-                WearEarSecondBean chip = new WearEarSecondBean();
-                chip.setGroupId(child.getGroupId());
-                chip.setName(child.getName());
-                chip.setChecked(child.isChecked());
-                chips.add(chip);
-            }
-        }
-        secondTagAdapter.setList(chips);
+        secondTagAdapter.setList(item.getChildren() == null ? null : new ArrayList<WearEarSecondBean>(item.getChildren()));
         secondTagAdapter.setOnItemClickListener((adapter, view, position1) ->
                 getContext().startActivity(new Intent(getContext(), WearEarSecondActivity.class)
                         .putExtra("groupID", "" + item.getChildren().get(position1).getGroupId())

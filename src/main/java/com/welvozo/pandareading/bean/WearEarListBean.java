@@ -54,30 +54,11 @@ public class WearEarListBean {
     }
 
     /**
-     * A sub-group chip. childrenCount is the number of groups below it; checked is set on the client.
+     * A sub-group chip (groupId, name, client-side checked) with the number of groups below it.
      */
-    public static class ChildrenBean {
+    public static class ChildrenBean extends WearEarSecondBean {
 
-        private String groupId;
-        private String name;
         private int childrenCount;
-        private boolean checked;
-
-        public String getGroupId() {
-            return groupId;
-        }
-
-        public void setGroupId(String groupId) {
-            this.groupId = groupId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
 
         public int getChildrenCount() {
             return childrenCount;
@@ -85,14 +66,6 @@ public class WearEarListBean {
 
         public void setChildrenCount(int childrenCount) {
             this.childrenCount = childrenCount;
-        }
-
-        public boolean isChecked() {
-            return checked;
-        }
-
-        public void setChecked(boolean checked) {
-            this.checked = checked;
         }
     }
 }
