@@ -870,7 +870,7 @@ public class StubServer {
         if (!users.containsKey(user)) return env(104, "用户不存在", null);
         if (find("animations", animId) == null) return env(104, "动画不存在", null);
         animRecords.removeIf(x -> str(x, "userid").equals(user) && str(x, "donghuaid").equals(animId));
-        animRecords.add(0, obj("id", next(), "userid", user, "donghuaid", animId));
+        animRecords.add(0, obj("id", next(), "userid", user, "donghuaid", animId, "creattime", now("yyyy-MM-dd HH:mm:ss")));
         return ok(new JsonPrimitive(""));
     }
 
@@ -881,6 +881,7 @@ public class StubServer {
             JsonObject o = item("animations", find("animations", str(rec, "donghuaid")), r);
             o.addProperty("id", str(rec, "id"));
             o.addProperty("userid", str(rec, "userid"));
+            o.addProperty("creattime", str(rec, "creattime"));
             out.add(o);
         }
         return ok(page(out, r));

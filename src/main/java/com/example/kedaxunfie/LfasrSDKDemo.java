@@ -1,21 +1,26 @@
 package com.example.kedaxunfie;
 
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
-import android.media.MediaMetadataRetriever;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.iflytek.lfasr.LfasrClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
- * Stand-in for the iFlytek long-audio transcription (lfasr) service, which is not part of this
- * build. It cannot recognise speech: for an asset it logs a result in the service's format,
- * [{"bg":"0","ed":"<length in ms>","onebest":"<asset name>","speaker":"0"}], with one segment
- * spanning the whole audio and the asset's name as its text.
+ * iFlytek long-audio transcription (lfasr) of an app asset: the asset goes to the service's
+ * client, which answers with a task id; the result, [{"bg", "ed", "onebest", "speaker"}], is
+ * polled until it is ready and logged. A failure (no asset, no service) is logged instead.
  */
 public class LfasrSDKDemo {
+    /** How long to wait between two asks for the result. */
+    private static final long POLL_MILLIS = 5000;
+
     private static Context applicationContext;
     private static LfasrSDKDemo instance;
+
+    private final LfasrClient client = new LfasrClient(Constances.KDXF_APPID, Constances.KDXF_SECRET_KEY);
 
     public static void init(Context context) {
         applicationContext = context.getApplicationContext();
@@ -36,28 +41,29 @@ public class LfasrSDKDemo {
     }
 
     /**
-     * Transcribes the asset named assetName and logs the result; an unreadable asset is only
-     * logged.
+     * Transcribes the asset named assetName, waiting until the service has the result, and logs
+     * it; a failure is only logged.
      */
     public void standard(String assetName) throws InterruptedException {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try (AssetFileDescriptor fd = applicationContext.getAssets().openFd(assetName)) {
-            retriever.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            int dot = assetName.lastIndexOf('.');
-            JSONObject segment = new JSONObject();
-            segment.put("bg", "0");
-            segment.put("ed", duration == null ? "0" : duration);
-            segment.put("onebest", dot > 0 ? assetName.substring(0, dot) : assetName);
-            segment.put("speaker", "0");
-            MyLogUtils.debug("------ 转写结果", new JSONArray().put(segment).toString());
-        } catch (Exception e) {
-            MyLogUtils.debug("------ 转写失败", assetName + ": " + e);
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
+        try {
+            String taskId = client.upload(assetName, read(assetName));
+            String result = client.getResult(taskId);
+            while (result == null) {
+                Thread.sleep(POLL_MILLIS);
+                result = client.getResult(taskId);
             }
+            MyLogUtils.debug("------ 转写结果", result);
+        } catch (IOException e) {
+            MyLogUtils.debug("------ 转写失败", assetName + ": " + e.getMessage());
+        }
+    }
+
+    private static byte[] read(String assetName) throws IOException {
+        try (InputStream in = applicationContext.getAssets().open(assetName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toByteArray();
         }
     }
 }

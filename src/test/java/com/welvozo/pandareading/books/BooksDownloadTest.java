@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
+import com.welvozo.pandareading.R;
 import com.welvozo.pandareading.bean.BookInfo;
 import com.welvozo.pandareading.support.AppTest;
 import com.welvozo.pandareading.support.Books;
@@ -89,6 +91,10 @@ public class BooksDownloadTest extends AppTest {
         assertEquals(List.of("101"), downloaded.books);
         assertTrue(get(com.welvozo.pandareading.api.Api.Url_English_Sort_List + "?groupId=1311&memberid=" + user)
                 .toString().contains("\"isDownload\":\"1\""));
+
+        // A Chinese book, whose word files have Chinese names, is saved the same way.
+        awaitDetail(download(BookDownloadActivity.class, "201"), "201");
+        assertTrue(SqlUtil.INSTANCE.queryBook("201").getIsDownloadOver());
     }
 
     @Test
@@ -124,6 +130,8 @@ public class BooksDownloadTest extends AppTest {
         waitUntil(() -> "开通VIP,即可享受会员权益".equals(ShadowToast.getTextOfLatestToast()));
         idleFor(2000);
         assertFalse(screen.isFinishing());
+        // The done tick shows only once a download has finished.
+        assertEquals(View.GONE, screen.findViewById(R.id.imgDownloadOk).getVisibility());
         assertFalse(SqlUtil.INSTANCE.queryBook("103").getIsDownloadOver());
         assertTrue(downloaded.books.isEmpty());
     }

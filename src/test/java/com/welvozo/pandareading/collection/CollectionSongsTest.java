@@ -61,6 +61,18 @@ public class CollectionSongsTest extends AppTest {
         controller.pause().resume();
         waitUntil(() -> !visibleTexts(list).contains("两只老虎"));
         assertEquals(true, visibleTexts(list).contains("Twinkle Twinkle"));
+
+        // The last one un-collected: the list is empty, with only "暂无数据".
+        SongScreens.tap(list, "Twinkle Twinkle");
+        Activity last = next(list);
+        SongScreens.await(last, "Twinkle Twinkle");
+        last.findViewById(R.id.imgCollection).performClick();
+        waitUntil(() -> get(Api.Url_Song_Collect_List + "?memberid=" + UserInfo.Companion.getUser().getId())
+                .getAsJsonObject("data").getAsJsonArray("records").size() == 0);
+        last.finish();
+        controller.pause().resume();
+        waitUntil(() -> visibleTexts(list).contains("暂无数据"));
+        assertFalse(visibleTexts(list).contains("Twinkle Twinkle"));
     }
 
     @Test

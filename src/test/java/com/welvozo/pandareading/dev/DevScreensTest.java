@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicLong;
 
 /** J80–J82: the test screens nothing starts, opened by an Intent as the host would. */
 public class DevScreensTest extends AppTest {
@@ -68,7 +69,9 @@ public class DevScreensTest extends AppTest {
         assertFalse(player.isPlaying());
 
         screen.findViewById(R.id.zhuanXie).performClick();
-        assertTrue(ShadowLog.getLogsForTag("------ 转写结果").get(0).msg.contains("\"onebest\":\"03 jump over\""));
+        // The transcription service can't be reached here: the asset's upload fails, no transcript is made up.
+        assertTrue(ShadowLog.getLogsForTag("------ 转写失败").get(0).msg.startsWith("03 jump over.mp3: 长语音转写服务在此无法连接"));
+        assertTrue(ShadowLog.getLogsForTag("------ 转写结果").isEmpty());
         screen.findViewById(R.id.pingce).performClick();
         assertEquals(IseDemo.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -76,12 +79,13 @@ public class DevScreensTest extends AppTest {
     @Test
     public void evaluationDemoScoresWhatIsReadAloud() {
         grant(Manifest.permission.RECORD_AUDIO);
+        // The provider is asked for a source on every read: the samples are counted outside it.
+        AtomicLong read = new AtomicLong();
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            long n;
-
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, n++) {
+                for (int i = 0; i < size; i++) {
+                    long n = read.getAndIncrement();
                     data[offset + i] = n < 16000 ? (short) (8000 * Math.sin(2 * Math.PI * 440 * n / 16000.0)) : 0;
                 }
                 return size;
@@ -95,10 +99,11 @@ public class DevScreensTest extends AppTest {
         start.performClick();
         assertFalse(start.isEnabled());
         assertEquals("请朗读以上内容", result.getHint().toString());
-        idleFor(1500);
+        waitUntil(() -> read.get() >= 16000);
         demo.findViewById(R.id.ise_stop).performClick();
         waitUntil(() -> start.isEnabled());
-        assertTrue(result.getText().toString(), result.getText().toString().startsWith("总分："));
+        // 1 s of voice over one word (0.4 s needed), loud and unbroken: the full score.
+        assertTrue(result.getText().toString(), result.getText().toString().startsWith("总分：100.0\n"));
         assertTrue(result.getText().toString(), result.getText().toString().contains("standup"));
 
         // cancelling resets the screen at once

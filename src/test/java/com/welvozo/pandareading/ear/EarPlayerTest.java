@@ -70,7 +70,12 @@ public class EarPlayerTest extends AppTest {
         AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song") && service.exoPlayer.getMediaItemCount() == 3);
         assertEquals("ear_2.mp3", track(service));
         assertTrue(service.exoPlayer.getPlayWhenReady());
-        AnimEar.play(() -> text(player, R.id.txtTimeMax).equals("00:03"));
+        // The labels come from the service's progress tick, once a second of the app's clock:
+        // Robolectric's audio runs through a track faster than that, so the clock is moved on.
+        AnimEar.play(() -> {
+            idleFor(1000);
+            return text(player, R.id.txtTimeMax).equals("00:03");
+        });
         SeekBar seekbar = player.findViewById(R.id.seekbar);
         assertEquals(3000, seekbar.getMax());
         assertTrue(seekbar.getProgress() > 0);
@@ -87,6 +92,11 @@ public class EarPlayerTest extends AppTest {
         player.findViewById(R.id.ivPlayBefore).performClick();
         AnimEar.play(() -> text(player, R.id.tvTitle).equals("Morning Song"));
         assertEquals("ear_1.mp3", track(service));
+
+        // Left to play on: Hello Song, then the VIP-only Rise and Shine is skipped for Morning Song.
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song"));
+        AnimEar.play(() -> !text(player, R.id.tvTitle).equals("Hello Song"));
+        assertEquals("Morning Song", text(player, R.id.tvTitle));
 
         player.findViewById(R.id.ivPlayWay).performClick();
         AnimEar.tapIn(player, R.id.ivSingleCycle);
@@ -153,6 +163,8 @@ public class EarPlayerTest extends AppTest {
         player.findViewById(R.id.ivList).performClick();
         View panel = player.findViewById(R.id.llPopup);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        // Before any search the panel lists every group that has tracks.
+        waitUntil(() -> visibleTexts(panel).containsAll(List.of("Morning", "Bedtime", "Bath", "中文磨耳朵")));
 
         ((EditText) player.findViewById(R.id.etSearch)).setText("s");
         waitUntil(() -> visibleTexts(panel).containsAll(List.of("Morning", "Bedtime")));

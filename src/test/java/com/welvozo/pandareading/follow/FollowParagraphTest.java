@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.welvozo.pandareading.R;
 import com.welvozo.pandareading.support.AppTest;
 import com.welvozo.pandareading.support.Reading;
+import com.welvozo.pandareading.ui.home.BookDetialActivity;
 import com.welvozo.pandareading.ui.home.FollowOverActivity;
 import com.welvozo.pandareading.ui.home.FollowParagraphActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J27: follow-reading a paragraph book, one row per paragraph, scored in stars. */
 public class FollowParagraphTest extends AppTest {
@@ -45,5 +48,24 @@ public class FollowParagraphTest extends AppTest {
         Activity over = next(follow);
         assertEquals(FollowOverActivity.class, over.getClass());
         assertEquals(2, Math.round(((RatingBar) over.findViewById(R.id.ratingbar)).getRating()));
+    }
+
+    /** A Chinese book is evaluated as Chinese: 1.2 s of voice over 小兔子乖乖 (1.5 s needed) is two stars. */
+    @Test
+    public void aChineseBookIsEvaluatedAsChinese() {
+        Reading.audioLasts(1500);
+        Reading.allowRecording();
+        login("13914000042");
+        Activity detail = launch(new Intent(RuntimeEnvironment.getApplication(), BookDetialActivity.class).putExtra("id", "201"));
+        waitUntil(() -> visibleTexts(detail).contains("小兔子乖乖"));
+        detail.findViewById(R.id.tvFollowRead).performClick();
+        Activity follow = next(detail);
+        TextView stars = follow.findViewById(R.id.tvStar);
+        waitUntil(() -> ((TextView) follow.findViewById(R.id.tvPage)).getText().toString().startsWith("1/"));
+        idleFor(1600);
+        Reading.microphone(1200);
+        Reading.item(follow, R.id.mRecyclerView, 0).findViewById(R.id.ivRecording).performClick();
+        waitUntil(() -> !"0".equals(stars.getText().toString()));
+        assertEquals("2", stars.getText().toString());
     }
 }

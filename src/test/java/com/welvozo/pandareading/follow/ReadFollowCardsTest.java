@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.kedaxunfie.IseManager;
 import com.welvozo.pandareading.R;
 import com.welvozo.pandareading.support.AppTest;
 import com.welvozo.pandareading.support.Reading;
@@ -78,5 +79,21 @@ public class ReadFollowCardsTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 110, 0));
+    }
+
+    /** A Chinese book is evaluated as Chinese: 1.2 s of voice over 小兔子乖乖 (1.5 s needed) scores 80. */
+    @Test
+    public void aChineseBookIsEvaluatedAsChinese() {
+        Reading.audioLasts(1500);
+        Reading.allowRecording();
+        login("13914000063");
+        Activity cards = launch(new Intent(RuntimeEnvironment.getApplication(), ReadFollowActivity3.class)
+                .putExtra("id", "201").putExtra("getTitle", "小兔子乖乖").putExtra("getBookCover", "").putExtra("pageType", "bookChinese"));
+        waitUntil(() -> ((TextView) cards.findViewById(R.id.tvPage)).getText().toString().startsWith("1/4"));
+        idleFor(1600);
+        Reading.microphone(1200);
+        topCard(cards).findViewById(R.id.ivRecording).performClick();
+        waitUntil(() -> "录音结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(80f, IseManager.getInstance().iseTotalScore(), 0.5f);
     }
 }

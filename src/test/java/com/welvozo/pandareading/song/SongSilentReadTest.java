@@ -1,7 +1,6 @@
 package com.welvozo.pandareading.song;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,7 +50,8 @@ public class SongSilentReadTest extends AppTest {
         Activity over = readAloud("13915000031", 3 * 16000);
         SongScreens.await(over, "Twinkle Twinkle", "再来一次");
         int stars = (int) ((RatingBar) over.findViewById(R.id.ratingbar)).getRating();
-        assertTrue("stars " + stars, stars >= 1);
+        // 3 s of voice over the lyrics' 10 words (4 s needed) scores 75: two stars.
+        assertEquals(2, stars);
         waitUntil(() -> integral() == stars);
 
         SongScreens.tap(over, "再来一次");

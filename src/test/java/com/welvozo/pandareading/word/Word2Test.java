@@ -3,6 +3,7 @@ package com.welvozo.pandareading.word;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.welvozo.pandareading.ui.home.FollowOverActivity;
 import com.welvozo.pandareading.ui.home.Word2Activity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J48: imitating each paragraph after listening; it records on its own and ends on the result. */
 public class Word2Test extends AppTest {
@@ -37,5 +39,21 @@ public class Word2Test extends AppTest {
         Activity over = next(word);
         assertEquals(FollowOverActivity.class, over.getClass());
         assertEquals(2, Math.round(((RatingBar) over.findViewById(R.id.ratingbar)).getRating()));
+    }
+
+    /** A Chinese book is evaluated as Chinese: 1.2 s of voice over 小兔子乖乖 (1.5 s needed) is two stars. */
+    @Test
+    public void aChineseBookIsEvaluatedAsChinese() {
+        Reading.audioLasts(1500);
+        Reading.allowRecording();
+        login("13914000082");
+        Activity word = launch(new Intent(RuntimeEnvironment.getApplication(), Word2Activity.class).putExtra("id", "201")
+                .putExtra("getTitle", "小兔子乖乖").putExtra("getBookCover", "").putExtra("pageType", "bookChinese"));
+        TextView stars = word.findViewById(R.id.tvStar);
+        waitUntil(() -> "小兔子乖乖".equals(((TextView) word.findViewById(R.id.tvContext)).getText().toString()));
+        Reading.microphone(1200);
+        idleFor(1500 + 3100 + 100);
+        waitUntil(() -> !"0".equals(stars.getText().toString()));
+        assertEquals("2", stars.getText().toString());
     }
 }

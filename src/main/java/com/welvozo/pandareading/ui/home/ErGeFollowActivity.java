@@ -85,8 +85,7 @@ public class ErGeFollowActivity extends BaseActivity implements AudioMediaManage
         tvIse.setTextColor(R.color.black_333, R.color.green_26C36F);
         tvIse.setTextSize(16);
 
-        // One lyric line per transcribed segment; the text read aloud is getChinese, or the
-        // lyrics when the song has none.
+        // One lyric line per transcribed segment; the text read aloud and scored is the lyrics.
         List<KeDaXunFeiBean> keDaXunFeiBeans = TextUtils.isEmpty(audioTransfer) ? null
                 : new Gson().fromJson(audioTransfer, new TypeToken<List<KeDaXunFeiBean>>() {
         }.getType());
@@ -99,11 +98,11 @@ public class ErGeFollowActivity extends BaseActivity implements AudioMediaManage
         StringBuilder lyrics = new StringBuilder();
         for (KeDaXunFeiBean bean : keDaXunFeiBeans) {
             mText.add(new SongTextView.TextContentData(bean.getBg(), bean.getEd(), bean.getOnebest(), bean.getSpeaker(), 18));
-            lyrics.append(bean.getOnebest());
+            lyrics.append(lyrics.length() > 0 ? "\n" : "").append(bean.getOnebest());
         }
         audioTime = keDaXunFeiBeans.get(keDaXunFeiBeans.size() - 1).getEd();
         tvIse.setNewText(mText);
-        tvContext.setText(TextUtils.isEmpty(getChinese) ? lyrics.toString() : getChinese);
+        tvContext.setText(lyrics.toString());
 
         mAudioMediaManager = new AudioMediaManager();
         mAudioMediaManager.setMediaManagerLyListener(this);

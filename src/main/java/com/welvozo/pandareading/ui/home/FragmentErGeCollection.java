@@ -125,8 +125,8 @@ public class FragmentErGeCollection extends Fragment implements OnItemClickListe
                 Gson gSon = new Gson();
                 SongCollectionBean bean = gSon.fromJson(body, SongCollectionBean.class);
 
-                // When records are null or empty, page 1 shows the empty view but leaves the
-                // adapter's current items in place. Later pages change nothing.
+                // When records are null or empty, page 1 empties the list and shows the empty
+                // view. Later pages change nothing.
                 if (bean.getRecords() != null && bean.getRecords().size() > 0) {
                     binding.tvEmpty.setVisibility(View.GONE);
                     if (page == 1) {
@@ -136,6 +136,7 @@ public class FragmentErGeCollection extends Fragment implements OnItemClickListe
                     }
                 } else {
                     if (page == 1) {
+                        mAdapter.setNewInstance(null);
                         binding.tvEmpty.setVisibility(View.VISIBLE);
                     }
                 }

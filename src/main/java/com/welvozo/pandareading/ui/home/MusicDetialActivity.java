@@ -195,6 +195,8 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
         initPopupTwoWindow();
 
         getEarListByGroudID(lastMusicGroupId);
+        // The panel's full group list (an empty name answers every group); the player stays.
+        httpGetData(false, "");
 
         binding.imgCollection.setVisibility(View.GONE);
         binding.imgShare.setVisibility(View.GONE);
@@ -738,9 +740,9 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
             isListPlayShow = true;
         } else {
             //如果搜索框文字清空列表显示，否则搜索匹配文字列表显示
-            if (TextUtils.isEmpty(getSearch)) {
-                // An empty search makes no request. It restores the full group list and flips
-                // isListPlayShow on each clear.
+            if (TextUtils.isEmpty(getSearch) && mDataOneTotal != null) {
+                // An empty search makes no request once the full group list is loaded. It
+                // restores that list and flips isListPlayShow on each clear.
                 isListPlayShow = !isListPlayShow;
                 mAdapterOne.setNewInstance(mDataOneTotal);
                 mAdapterOne.notifyDataSetChanged();
@@ -895,6 +897,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                             mDataOneSearch = new Gson().fromJson(JSOMobject.getString("paramgroupList"),
                                     new TypeToken<ArrayList<MusicYiListBean>>() {
                                     }.getType());
+                            if (TextUtils.isEmpty(MusicDetialActivity.this.getSearch)) mDataOneTotal = mDataOneSearch;
                             mAdapterOne.setNewInstance(mDataOneSearch);
                             mAdapterOne.notifyDataSetChanged();
                         }
@@ -1280,6 +1283,12 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                 case "com.fg.musicplayer.next":
                     // 下一首
                     MyLogUtils.debug("磨耳朵，下一曲");
+                    // The player moved on (by itself or by a tap): a VIP-only song is skipped as
+                    // in the "play" branch.
+                    if (!mDataPlay.isEmpty() && !checkPlayPermission()) {
+                        MusicController.playNext();
+                        break;
+                    }
                     // The title comes from the controller's current item rather than mDataPlay, so
                     // it follows the player even when the lists differ.
                     String title = MusicUtil.getInstance().getCurrPlayMusicInfo().getName();
@@ -1288,6 +1297,10 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                 case "com.fg.musicplayer.prv":
                     // 上一首
                     MyLogUtils.debug("磨耳朵，上一曲");
+                    if (!mDataPlay.isEmpty() && !checkPlayPermission()) {
+                        MusicController.playNext();
+                        break;
+                    }
                     String title2 = MusicUtil.getInstance().getCurrPlayMusicInfo().getName();
                     binding.tvTitle.setText(title2);
                     break;

@@ -62,6 +62,8 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
     private ActivityReadFollow3Binding binding;
     private ReadFollowActivity3 mContext = null;
     private ArrayList<ReadBookWordDataBean> mData = new ArrayList<>();
+    /** "bookChinese" for a Chinese book, as the detail screen sends it; anything else is English. */
+    private String pageType;
     private FollowReadCardAdapter mAdapter;
     private CommonPopupWindow window;//蒙层
     private CommonPopupWindow.LayoutGravity layoutGravity;//依附控件位置
@@ -110,6 +112,7 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
         getId = getIntent().getStringExtra("id");
         getTitle = getIntent().getStringExtra("getTitle");
         getBookCover = getIntent().getStringExtra("getBookCover");
+        pageType = getIntent().getStringExtra("pageType");
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -659,6 +662,8 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
                         mData.get(i).setChangeAdapter(currentIndex == i);
                     }
                     mAdapter.notifyDataSetChanged();
+                    // A Chinese book uses Chinese evaluation, every other book English.
+                    IseManager.getInstance().setLanguage(TextUtils.equals("bookChinese", pageType) ? "zh_cn" : "en_us");
                     boolean isIseStart = IseManager.getInstance().ise_start(tvContext, "0");
                     // If the evaluation did not start, the recording flags are cleared again.
                     if (!isIseStart) {

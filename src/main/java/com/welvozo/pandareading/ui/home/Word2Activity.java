@@ -279,6 +279,15 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
                                 // The last segment's end time is later passed to ise_start as this
                                 // item's length.
                                 bean.setAudioTime(keDaXunFeiBeanList.get(keDaXunFeiBeanList.size() - 1).getEd());
+                                // English books force type "2" and Chinese books force "1"; other
+                                // pages take the type from the server.
+                                if (TextUtils.equals("bookEnglish", pageType)) {
+                                    bean.setType("2");
+                                } else if (TextUtils.equals("bookChinese", pageType)) {
+                                    bean.setType("1");
+                                } else {
+                                    bean.setType(parentDataList.get(i).getType());
+                                }
                                 bean.setPlaying(false);
                                 bean.setChangeAdapter(false);
                                 mData.add(bean);
@@ -514,6 +523,12 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
                     MyLogUtils.debug("------请朗读以上内容 currentIndex: " + currentIndex);
                     binding.ivRecording.startAnimation(mAnimation);
 
+                    // Type "1" uses Chinese evaluation. Every other type, including null, uses English.
+                    if (TextUtils.equals("1", mData.get(currentIndex).getType())) {
+                        IseManager.getInstance().setLanguage("zh_cn");
+                    } else {
+                        IseManager.getInstance().setLanguage("en_us");
+                    }
                     // The allowed recording time is the item's audio end time. On a false return
                     // isRecording stays true, so only the animation is undone.
                     if (!IseManager.getInstance().ise_start(tvCxt, mData.get(currentIndex).getAudioTime())) {
