@@ -22,6 +22,8 @@ import com.welvozo.pandareading.ui.home.AnimationLatelyActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /** J38 the animation home, J39 recent plays and one category list. */
@@ -81,8 +83,11 @@ public class AnimationHomeTest extends AppTest {
         AnimEar.await(anim, "熊猫的一天");
         AnimEar.tap(anim.findViewById(R.id.rvLately), "更多");
         Activity lately = next(anim);
-        AnimEar.await(lately, "最近播放", "熊猫的一天", "2022-01-03 09:00:00", "Peppa at the Park", "2022-01-01 09:00:00");
+        AnimEar.await(lately, "最近播放", "熊猫的一天", "Peppa at the Park");
         List<String> before = visibleTexts(lately);
+        // Each play shows when it was saved (today), not when the animation was made.
+        String today = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+        assertEquals(2, before.stream().filter(t -> t.startsWith(today)).count());
         assertTrue(before.indexOf("熊猫的一天") < before.indexOf("Peppa at the Park"));
 
         AnimEar.tap(lately, "Peppa at the Park");
@@ -99,6 +104,6 @@ public class AnimationHomeTest extends AppTest {
         AnimEar.tap(anim.findViewById(R.id.mRecycleView), "更多");
         Activity group = next(anim);
         AnimEar.await(group, "English Cartoons", "Peppa at the Park", "Counting Ducks", "Peppa Goes Swimming");
-        assertTrue(!visibleTexts(group).contains("2022-01-01 09:00:00"));
+        assertTrue(visibleTexts(group).stream().noneMatch(t -> t.startsWith(today)));
     }
 }

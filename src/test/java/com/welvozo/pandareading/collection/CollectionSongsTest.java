@@ -42,35 +42,32 @@ public class CollectionSongsTest extends AppTest {
         return Robolectric.buildActivity(SongCollectionActivity.class, intent).setup();
     }
 
+    /** Opens the listed song's detail, un-collects it there until the server keeps `left` songs, and returns. */
+    static void uncollect(ActivityController<SongCollectionActivity> controller, String title, String id, int left) {
+        SongScreens.tap(controller.get(), title);
+        Activity detail = next(controller.get());
+        assertEquals(SongDetialActivity.class, detail.getClass());
+        assertEquals(id, detail.getIntent().getStringExtra("id"));
+        SongScreens.await(detail, title);
+        detail.findViewById(R.id.imgCollection).performClick();
+        waitUntil(() -> get(Api.Url_Song_Collect_List + "?memberid=" + UserInfo.Companion.getUser().getId())
+                .getAsJsonObject("data").getAsJsonArray("records").size() == left);
+        detail.finish();
+        controller.pause().resume();
+    }
+
     @Test
     public void favouriteSongsAreListedAndOneUncollectedInItsDetailLeavesOnReturn() {
         ActivityController<SongCollectionActivity> controller = favourites("13915000061", "1", "3");
         Activity list = controller.get();
         SongScreens.await(list, "我的收藏", "Twinkle Twinkle", "两只老虎");
 
-        SongScreens.tap(list, "两只老虎");
-        Activity detail = next(list);
-        assertEquals(SongDetialActivity.class, detail.getClass());
-        assertEquals("3", detail.getIntent().getStringExtra("id"));
-        SongScreens.await(detail, "两只老虎");
-        detail.findViewById(R.id.imgCollection).performClick();
-        waitUntil(() -> get(Api.Url_Song_Collect_List + "?memberid=" + UserInfo.Companion.getUser().getId())
-                .getAsJsonObject("data").getAsJsonArray("records").size() == 1);
-        detail.finish();
-
-        controller.pause().resume();
+        uncollect(controller, "两只老虎", "3", 1);
         waitUntil(() -> !visibleTexts(list).contains("两只老虎"));
         assertEquals(true, visibleTexts(list).contains("Twinkle Twinkle"));
 
         // The last one un-collected: the list is empty, with only "暂无数据".
-        SongScreens.tap(list, "Twinkle Twinkle");
-        Activity last = next(list);
-        SongScreens.await(last, "Twinkle Twinkle");
-        last.findViewById(R.id.imgCollection).performClick();
-        waitUntil(() -> get(Api.Url_Song_Collect_List + "?memberid=" + UserInfo.Companion.getUser().getId())
-                .getAsJsonObject("data").getAsJsonArray("records").size() == 0);
-        last.finish();
-        controller.pause().resume();
+        uncollect(controller, "Twinkle Twinkle", "1", 0);
         waitUntil(() -> visibleTexts(list).contains("暂无数据"));
         assertFalse(visibleTexts(list).contains("Twinkle Twinkle"));
     }

@@ -83,6 +83,12 @@ public class EarPlayerTest extends AppTest {
         AnimEar.drag(seekbar, 0.5f);
         AnimEar.play(() -> service.exoPlayer.getCurrentPosition() >= 1400 && service.exoPlayer.getCurrentPosition() < 2900);
 
+        // One track over and over from here: the controls below are not raced by the next track.
+        player.findViewById(R.id.ivPlayWay).performClick();
+        AnimEar.tapIn(player, R.id.ivSingleCycle);
+        AnimEar.play(() -> service.exoPlayer.getRepeatMode() == Player.REPEAT_MODE_ONE);
+        assertEquals("单曲循环", ShadowToast.getTextOfLatestToast());
+
         AnimEar.play(() -> service.curPlayState == MusicPlayService.PLAY_STATE_PLAYING);
         player.findViewById(R.id.ivPlayPause).performClick();
         AnimEar.play(() -> !service.exoPlayer.getPlayWhenReady());
@@ -92,16 +98,6 @@ public class EarPlayerTest extends AppTest {
         player.findViewById(R.id.ivPlayBefore).performClick();
         AnimEar.play(() -> text(player, R.id.tvTitle).equals("Morning Song"));
         assertEquals("ear_1.mp3", track(service));
-
-        // Left to play on: Hello Song, then the VIP-only Rise and Shine is skipped for Morning Song.
-        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song"));
-        AnimEar.play(() -> !text(player, R.id.tvTitle).equals("Hello Song"));
-        assertEquals("Morning Song", text(player, R.id.tvTitle));
-
-        player.findViewById(R.id.ivPlayWay).performClick();
-        AnimEar.tapIn(player, R.id.ivSingleCycle);
-        AnimEar.play(() -> service.exoPlayer.getRepeatMode() == Player.REPEAT_MODE_ONE);
-        assertEquals("单曲循环", ShadowToast.getTextOfLatestToast());
 
         player.findViewById(R.id.ivPlayWay).performClick();
         AnimEar.tapIn(player, R.id.ivRandom);
@@ -196,6 +192,11 @@ public class EarPlayerTest extends AppTest {
         AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song"));
         player.findViewById(R.id.ivPlayNext).performClick();
         AnimEar.play(() -> "ear_1.mp3".equals(track(service)));
+        assertEquals("Morning Song", text(player, R.id.tvTitle));
+
+        // Left to play on: Hello Song, then the VIP-only Rise and Shine is skipped for Morning Song.
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song"));
+        AnimEar.play(() -> !text(player, R.id.tvTitle).equals("Hello Song"));
         assertEquals("Morning Song", text(player, R.id.tvTitle));
     }
 }
