@@ -11,11 +11,10 @@ public class LfasrClient {
     private static final String UNREACHABLE = "长语音转写服务在此无法连接";
 
     private final String appId;
-    private final String secretKey;
 
+    /** The secret key would sign the requests; with no service to reach, nothing is signed. */
     public LfasrClient(String appId, String secretKey) {
         this.appId = appId;
-        this.secretKey = secretKey;
     }
 
     /** Sends the audio and returns the id of its transcription task. */

@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.iflytek.lfasr.LfasrClient;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+
+import okio.Okio;
 
 /**
  * iFlytek long-audio transcription (lfasr) of an app asset: the asset goes to the service's
@@ -60,10 +61,7 @@ public class LfasrSDKDemo {
 
     private static byte[] read(String assetName) throws IOException {
         try (InputStream in = applicationContext.getAssets().open(assetName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toByteArray();
+            return Okio.buffer(Okio.source(in)).readByteArray();
         }
     }
 }

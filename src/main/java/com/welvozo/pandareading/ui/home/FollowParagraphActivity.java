@@ -866,11 +866,7 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
                     mAdapter.notifyDataSetChanged();
 
                     // Type "1" uses Chinese evaluation. Every other type, including null, uses English.
-                    if (TextUtils.equals("1", mAdapter.getData().get(currentIndex).getType())) {
-                        IseManager.getInstance().setLanguage("zh_cn");
-                    } else {
-                        IseManager.getInstance().setLanguage("en_us");
-                    }
+                    IseManager.getInstance().setLanguage(TextUtils.equals("1", mAdapter.getData().get(currentIndex).getType()) ? "zh_cn" : "en_us");
                     boolean ise_start = IseManager.getInstance().ise_start(tvContext, mAdapter.getData().get(currentIndex).getAudioTime());
                     if (ise_start) {
                         MyLogUtils.debug("------录音成功--录音中");

@@ -524,11 +524,7 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
                     binding.ivRecording.startAnimation(mAnimation);
 
                     // Type "1" uses Chinese evaluation. Every other type, including null, uses English.
-                    if (TextUtils.equals("1", mData.get(currentIndex).getType())) {
-                        IseManager.getInstance().setLanguage("zh_cn");
-                    } else {
-                        IseManager.getInstance().setLanguage("en_us");
-                    }
+                    IseManager.getInstance().setLanguage(TextUtils.equals("1", mData.get(currentIndex).getType()) ? "zh_cn" : "en_us");
                     // The allowed recording time is the item's audio end time. On a false return
                     // isRecording stays true, so only the animation is undone.
                     if (!IseManager.getInstance().ise_start(tvCxt, mData.get(currentIndex).getAudioTime())) {
