@@ -24,6 +24,7 @@ import com.welvozo.pandareading.ui.home.MusicDetialActivity;
 import com.welvozo.pandareading.utils.CacheUtilMMKV;
 import com.welvozo.pandareading.view.MarqueTextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,12 @@ public class EarPlayerTest extends AppTest {
         return service.exoPlayer.getCurrentMediaItem().localConfiguration.uri.getLastPathSegment();
     }
 
+    /** The test's music service ends with it, so that its player sends the next test no events. */
+    @After
+    public void endService() {
+        AnimEar.resetService();
+    }
+
     /** Home › 磨耳朵 › Morning › the track. */
     private static MusicDetialActivity playerOf(String phone, String group, String track) {
         Activity ear = AnimEar.open(AnimEar.home(phone), "磨耳朵");
@@ -64,30 +71,31 @@ public class EarPlayerTest extends AppTest {
 
     /** J35: plays the tapped track of its group; pause, next/previous, time labels, play modes; exit saves and stops. */
     @Test
-    public void playerPlaysTheTrackAndFollowsTheControls() {
+    public void playerPlaysTheTrackAndFollowsTheControls() throws InterruptedException {
         MusicDetialActivity player = playerOf("13916000351", "Morning", "Hello Song");
         MusicPlayService service = MusicPlayService.musicPlayService;
-        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song") && service.exoPlayer.getMediaItemCount() == 3);
-        assertEquals("ear_2.mp3", track(service));
+        AnimEar.play(() -> service.exoPlayer.getMediaItemCount() == 3);
+        // Robolectric's audio runs through a track in a blink: one track over and over from here,
+        // picked again from the now-playing list, so the steps below are not raced by the next track.
+        player.findViewById(R.id.ivPlayWay).performClick();
+        AnimEar.tapIn(player, R.id.ivSingleCycle);
+        assertEquals("单曲循环", ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.ivPlayList).performClick();
+        AnimEar.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Hello Song");
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song") && "ear_2.mp3".equals(track(service)));
+        assertEquals(Player.REPEAT_MODE_ONE, service.exoPlayer.getRepeatMode());
         assertTrue(service.exoPlayer.getPlayWhenReady());
         // The labels come from the service's progress tick, once a second of the app's clock:
         // Robolectric's audio runs through a track faster than that, so the clock is moved on.
+        SeekBar seekbar = player.findViewById(R.id.seekbar);
         AnimEar.play(() -> {
             idleFor(1000);
-            return text(player, R.id.txtTimeMax).equals("00:03");
+            return text(player, R.id.txtTimeMax).equals("00:03") && seekbar.getProgress() > 0;
         });
-        SeekBar seekbar = player.findViewById(R.id.seekbar);
         assertEquals(3000, seekbar.getMax());
-        assertTrue(seekbar.getProgress() > 0);
 
         AnimEar.drag(seekbar, 0.5f);
         AnimEar.play(() -> service.exoPlayer.getCurrentPosition() >= 1400 && service.exoPlayer.getCurrentPosition() < 2900);
-
-        // One track over and over from here: the controls below are not raced by the next track.
-        player.findViewById(R.id.ivPlayWay).performClick();
-        AnimEar.tapIn(player, R.id.ivSingleCycle);
-        AnimEar.play(() -> service.exoPlayer.getRepeatMode() == Player.REPEAT_MODE_ONE);
-        assertEquals("单曲循环", ShadowToast.getTextOfLatestToast());
 
         AnimEar.play(() -> service.curPlayState == MusicPlayService.PLAY_STATE_PLAYING);
         player.findViewById(R.id.ivPlayPause).performClick();
@@ -99,6 +107,7 @@ public class EarPlayerTest extends AppTest {
         AnimEar.play(() -> text(player, R.id.tvTitle).equals("Morning Song"));
         assertEquals("ear_1.mp3", track(service));
 
+        Thread.sleep(1000); // the play-way button takes one tap a second
         player.findViewById(R.id.ivPlayWay).performClick();
         AnimEar.tapIn(player, R.id.ivRandom);
         AnimEar.play(() -> service.exoPlayer.getShuffleModeEnabled());
@@ -198,5 +207,23 @@ public class EarPlayerTest extends AppTest {
         AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song"));
         AnimEar.play(() -> !text(player, R.id.tvTitle).equals("Hello Song"));
         assertEquals("Morning Song", text(player, R.id.tvTitle));
+    }
+
+    /** Single cycle on 中文磨耳朵's last track, VIP-only: no free track follows, so the skip pauses the player. */
+    @Test
+    public void vipSkipPausesWhenNoFreeTrackFollows() {
+        Activity ear = AnimEar.open(AnimEar.home("13916000354"), "磨耳朵");
+        AnimEar.tap(ear, "摇篮曲");
+        MusicDetialActivity player = AnimEar.player(shadowOf(ear).getNextStartedActivity());
+        MusicPlayService service = MusicPlayService.musicPlayService;
+        player.findViewById(R.id.ivPlayWay).performClick();
+        AnimEar.tapIn(player, R.id.ivSingleCycle);
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("摇篮曲") && service.exoPlayer.getMediaItemCount() == 2);
+
+        player.findViewById(R.id.ivPlayNext).performClick();
+        AnimEar.play(() -> "ear_5.mp3".equals(track(service)) && !service.exoPlayer.getPlayWhenReady());
+        idleFor(1000);
+        AnimEar.runService();
+        assertFalse(service.exoPlayer.getPlayWhenReady());
     }
 }

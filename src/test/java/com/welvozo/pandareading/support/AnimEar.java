@@ -105,6 +105,7 @@ public final class AnimEar extends AppTest {
     // ------------------------------------------------------------- the music service, as the system runs it
 
     private static ServiceController<MusicPlayService> service;
+    private static int commands;
 
     /**
      * Delivers the service intents the app started (MusicController.startService) to one
@@ -118,6 +119,8 @@ public final class AnimEar extends AppTest {
                 service = Robolectric.buildService(MusicPlayService.class, intent).create();
             }
             service.withIntent(intent).startCommand(0, 1);
+            // A bound, so that an app that never stops commanding the service fails here, not hangs.
+            if (++commands > 100) throw new AssertionError("the app sent the music service over 100 commands");
         }
         return service == null ? null : service.get();
     }
@@ -150,6 +153,9 @@ public final class AnimEar extends AppTest {
 
     /** Forgets the service of an earlier test. */
     public static void resetService() {
+        // Ended as the system would: its player is released.
+        if (service != null) service.destroy();
+        commands = 0;
         service = null;
         MusicPlayService.musicPlayService = null;
     }

@@ -37,6 +37,9 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.welvolia.sc_musicplayer.MusicPlayService;
 import com.welvolia.sc_musicplayer.bean.LocalMusicInfo;
 import com.welvolia.sc_musicplayer.controller.MusicController;
 import com.welvolia.sc_musicplayer.util.MusicUtil;
@@ -1146,6 +1149,25 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
     }
 
 
+    /**
+     * Moves on from the current VIP-only song when a free song follows it in the player's order
+     * (single cycle goes no further than the list's end); else pauses, so the skip ends.
+     */
+    private void skipVipSong() {
+        Player player = MusicPlayService.musicPlayService.exoPlayer;
+        int repeat = player.getRepeatMode() == Player.REPEAT_MODE_ALL ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF;
+        int current = player.getCurrentMediaItemIndex();
+        for (int i = current; (i = player.getCurrentTimeline().getNextWindowIndex(i, repeat,
+                player.getShuffleModeEnabled())) != C.INDEX_UNSET && i != current; ) {
+            if (!TextUtils.equals("2", mDataPlay.get(i).getPermission())) {
+                MusicController.playNext();
+                return;
+            }
+        }
+        MusicController.pausePlay();
+    }
+
+
     // 进入动画
     private TranslateAnimation mEnterAnim;
     //    1.RELATIVE_TO_SELF; 相对自身
@@ -1284,9 +1306,9 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                     // 下一首
                     MyLogUtils.debug("磨耳朵，下一曲");
                     // The player moved on (by itself or by a tap): a VIP-only song is skipped as
-                    // in the "play" branch.
+                    // in the "play" branch, or playback pauses where no free song can be reached.
                     if (!mDataPlay.isEmpty() && !checkPlayPermission()) {
-                        MusicController.playNext();
+                        skipVipSong();
                         break;
                     }
                     // The title comes from the controller's current item rather than mDataPlay, so
@@ -1298,7 +1320,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                     // 上一首
                     MyLogUtils.debug("磨耳朵，上一曲");
                     if (!mDataPlay.isEmpty() && !checkPlayPermission()) {
-                        MusicController.playNext();
+                        skipVipSong();
                         break;
                     }
                     String title2 = MusicUtil.getInstance().getCurrPlayMusicInfo().getName();
