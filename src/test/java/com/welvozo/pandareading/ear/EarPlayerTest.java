@@ -209,13 +209,20 @@ public class EarPlayerTest extends AppTest {
         assertEquals("Morning Song", text(player, R.id.tvTitle));
     }
 
-    /** Single cycle on 中文磨耳朵's last track, VIP-only: no free track follows, so the skip pauses the player. */
+    /**
+     * 中文磨耳朵 holds 摇篮曲 and the VIP-only 小燕子. In list loop every broadcast of one next lands on
+     * 摇篮曲; in single cycle no free track follows, so the skip pauses the player.
+     */
     @Test
-    public void vipSkipPausesWhenNoFreeTrackFollows() {
+    public void vipSkipLandsOnTheFreeTrackOrPauses() {
         Activity ear = AnimEar.open(AnimEar.home("13916000354"), "磨耳朵");
         AnimEar.tap(ear, "摇篮曲");
         MusicDetialActivity player = AnimEar.player(shadowOf(ear).getNextStartedActivity());
         MusicPlayService service = MusicPlayService.musicPlayService;
+        AnimEar.play(() -> text(player, R.id.tvTitle).equals("摇篮曲") && service.exoPlayer.getMediaItemCount() == 2);
+        player.findViewById(R.id.ivPlayNext).performClick();
+        AnimEar.play(() -> "ear_4.mp3".equals(track(service)) && service.exoPlayer.getPlayWhenReady());
+
         player.findViewById(R.id.ivPlayWay).performClick();
         AnimEar.tapIn(player, R.id.ivSingleCycle);
         AnimEar.play(() -> text(player, R.id.tvTitle).equals("摇篮曲") && service.exoPlayer.getMediaItemCount() == 2);

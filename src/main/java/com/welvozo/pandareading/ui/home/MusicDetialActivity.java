@@ -1150,8 +1150,9 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
 
 
     /**
-     * Moves on from the current VIP-only song when a free song follows it in the player's order
-     * (single cycle goes no further than the list's end); else pauses, so the skip ends.
+     * Plays the first free song that follows the current VIP-only one in the player's order
+     * (single cycle goes no further than the list's end), by its index, so that every broadcast of
+     * one move lands on that same song; else pauses, so the skip ends.
      */
     private void skipVipSong() {
         Player player = MusicPlayService.musicPlayService.exoPlayer;
@@ -1160,7 +1161,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
         for (int i = current; (i = player.getCurrentTimeline().getNextWindowIndex(i, repeat,
                 player.getShuffleModeEnabled())) != C.INDEX_UNSET && i != current; ) {
             if (!TextUtils.equals("2", mDataPlay.get(i).getPermission())) {
-                MusicController.playNext();
+                MusicController.playIndex(i);
                 return;
             }
         }
@@ -1289,9 +1290,9 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                             return;
                         }
                         // A VIP-only song ("2") is skipped for a user whose identity is "0" by
-                        // moving to the next song.
+                        // playing the next free song, or pausing where none can be reached.
                         if (!checkPlayPermission()) {
-                            MusicController.playNext();
+                            skipVipSong();
                         }
                         changePlayImage(true);
                         setImgBg();
