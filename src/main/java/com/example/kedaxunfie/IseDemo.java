@@ -16,6 +16,7 @@ import com.example.kedaxunfie.listener.IseListener;
 public class IseDemo extends Activity implements View.OnClickListener {
     private TextView mEvaTextEditText;
     private TextView mResultEditText;
+    private IseListener iseListener;
 
     private Button mIseStartButton;
 
@@ -31,7 +32,7 @@ public class IseDemo extends Activity implements View.OnClickListener {
         IseManager.init(this);        //  准备完成
         // This listener gets onSuccess after every final result and onFailed after an error, and
         // both re-enable the start button so another round can begin.
-        IseManager.getInstance().addListener(new IseListener() {
+        IseManager.getInstance().addListener(iseListener = new IseListener() {
             @Override
             public void onSuccess(String log) {
                 mResultEditText.setText(log);
@@ -105,5 +106,11 @@ public class IseDemo extends Activity implements View.OnClickListener {
             mResultEditText.setText("");
             mResultEditText.setHint("请点击“开始评测”按钮");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IseManager.getInstance().removeListener(iseListener);
     }
 }

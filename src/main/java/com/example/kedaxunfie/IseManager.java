@@ -174,6 +174,10 @@ public class IseManager {
         }
     }
 
+    public void removeListener(IseListener listener) {
+        this.listeners.remove(listener);
+    }
+
 
     /**
      * 启动评测
@@ -206,12 +210,12 @@ public class IseManager {
 
     /**
      * This parses mLastResult on each call, so it expects a final result since the last start or
-     * cancel.
+     * cancel; a result that does not parse scores 0.
      */
     public float iseTotalScore() {
         XmlResultParser resultParser = new XmlResultParser();
         Result result = resultParser.parse(mLastResult);
-        return result.total_score;
+        return result == null ? 0 : result.total_score;
     }
 
 
@@ -242,6 +246,9 @@ public class IseManager {
 
                 XmlResultParser resultParser = new XmlResultParser();
                 Result result = resultParser.parse(mLastResult);
+                if (result == null) {
+                    return;
+                }
                 int startIndex = 0;
                 int endIndex = 0;
 

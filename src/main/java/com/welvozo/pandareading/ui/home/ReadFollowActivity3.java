@@ -137,7 +137,7 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
 
 
         IseManager.init(mContext);
-        IseManager.getInstance().addListener(new IseListener() {
+        IseManager.getInstance().addListener(iseListener = new IseListener() {
             @Override
             public void onSuccess(String result) {
                 ToastUtil.ShowShortToast("录音结束");
@@ -429,6 +429,7 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
             mHandler = null;
         }
         mAudioMediaManager.release();
+        IseManager.getInstance().removeListener(iseListener);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -580,6 +581,7 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
     public boolean isRecording = false;
 
     private boolean isRecallCard = false;
+    private IseListener iseListener;
 
     private void toNext() {
 
