@@ -16,6 +16,7 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -39,8 +40,7 @@ object FileDownload2Utils {
     var totalLength = 0L
     var currentLength = 0L
     /**
-     * uploadFiles compares this index against the last index to decide when to report the final
-     * result.
+     * uploadFiles sets this to the index of the file it is uploading.
      */
     var currentFileIndex = 0//当前需要上传的文件索引
 
@@ -59,6 +59,8 @@ object FileDownload2Utils {
             return null
         }
         return GlobalScope.launch {
+            var conn: HttpURLConnection? = null
+            var fis: FileInputStream? = null
             try {
                 val boundary = UUID.randomUUID().toString()
                 val fileName = file.name
@@ -66,7 +68,7 @@ object FileDownload2Utils {
                 val LINE_END = "\r\n"
                 val CONTENT_TYPE = "multipart/form-data" //内容类型
                 val serverUrl = URL(url_)
-                val con = serverUrl.openConnection() as HttpURLConnection
+                val con = (serverUrl.openConnection() as HttpURLConnection).also { conn = it }
                 // 3600 * 1000 ms is one hour, for both the read and the connect timeout.
                 con.readTimeout = 3600 * 1000
                 con.connectTimeout = 3600 * 1000
@@ -96,7 +98,7 @@ object FileDownload2Utils {
                         "Content-Type: " + "image/png" + "; charset=" + "utf-8" + LINE_END
                     ).append(LINE_END)
                 ds.write(fileSB.toString().toByteArray())
-                val file_fis = FileInputStream(file)
+                val file_fis = FileInputStream(file).also { fis = it }
                 val size = file_fis.available()
                 val buffer = ByteArray(1024) //一次最多読取1k bytes数据
                 var length = 0      //一次读取的数据长度
@@ -143,6 +145,7 @@ object FileDownload2Utils {
                             sb.append(temp)
                         }
                     }
+                    bufferedReader.close()
                     // The path stays empty when "data" or "url" is absent, so the list always
                     // holds exactly one entry.
                     upLoadFileListener.let { listener ->
@@ -174,6 +177,9 @@ object FileDownload2Utils {
                         listener.failed(e.localizedMessage)
                     }
                 }
+            } finally {
+                fis?.close()
+                conn?.disconnect()
             }
         }
 
@@ -201,6 +207,8 @@ object FileDownload2Utils {
             return
         }
         //计算总长度
+        totalLength = 0L
+        currentLength = 0L
         for (file in files) {
             // All files must exist before any upload starts; one missing file stops the whole
             // batch.
@@ -230,12 +238,14 @@ object FileDownload2Utils {
                 val file = files[i]
                 val fileName = file.name
 
+                var conn: HttpURLConnection? = null
+                var fis: FileInputStream? = null
                 try {
                     val PREFIX = "--"
                     val LINE_END = "\r\n"
                     val CONTENT_TYPE = "multipart/form-data" //内容类型
                     val serverUrl = URL(url_)
-                    val con = serverUrl.openConnection() as HttpURLConnection
+                    val con = (serverUrl.openConnection() as HttpURLConnection).also { conn = it }
                     con.readTimeout = 3600 * 1000
                     con.connectTimeout = 3600 * 1000
                     con.doInput = true
@@ -259,7 +269,7 @@ object FileDownload2Utils {
                             "Content-Type: " + "application/octet-stream" + "; charset=" + "utf-8" + LINE_END
                         ).append(LINE_END)
                     ds.write(fileSB.toString().toByteArray())
-                    val file_fis = FileInputStream(file)
+                    val file_fis = FileInputStream(file).also { fis = it }
                     val size = file.length()
                     val buffer = ByteArray(1024) //一次最多読取1k bytes数据
                     var length = 0      //一次读取的数据长度
@@ -278,7 +288,7 @@ object FileDownload2Utils {
                                 progress = 0.01
                             }
                             // This is the share of all files. In the same example it is (1000 +
-                            // 500) / 4000 = 0.375, if both counters started at zero.
+                            // 500) / 4000 = 0.375.
                             var progress2 = FileDownload2Utils.currentLength/totalLength.toDouble()
                             if (progress2 < 0.01) {
                                 progress2 = 0.01
@@ -308,6 +318,7 @@ object FileDownload2Utils {
                                 sb.append(temp)
                             }
                         }
+                        bufferedReader.close()
                         val fileJsonObject = JSONObject(sb.toString())
                         var path = ""
                         if (fileJsonObject.has("data")) {
@@ -318,35 +329,36 @@ object FileDownload2Utils {
                                 path= dataJsonObject.getString("filePath")
                             }
                         }
-                        // Paths are added in file order. A callback fires only after the last
-                        // file; failures of earlier files are only logged.
+                        // Paths are added in file order. A success callback fires only after the
+                        // last file; a failure of any file ends the batch.
                         if (upLoadFileListener != null ) {
                             result.add(path)
-                            if (currentFileIndex == files.size-1) {//完成
+                            if (i == files.size-1) {//完成
                                 Handler(Looper.getMainLooper()).post {
                                     upLoadFileListener.success(result)
                                 }
                             }
                         }
                     }else{
-                        // A non-200 reply is reported only when it is for the last file.
-                        if (currentFileIndex == files.size-1) {//完成
-                            upLoadFileListener?.let { listener ->
-                                Handler(Looper.getMainLooper()).post {
-                                    listener.failed("upload failed")
-                                }
+                        // A non-200 reply for any file ends the batch and is reported as a failure.
+                        upLoadFileListener?.let { listener ->
+                            Handler(Looper.getMainLooper()).post {
+                                listener.failed("upload failed")
                             }
                         }
+                        return@execute
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    if (currentFileIndex == files.size-1) {//完成
-                        upLoadFileListener?.let { listener ->
-                            Handler(Looper.getMainLooper()).post {
-                                listener.failed(e.localizedMessage)
-                            }
+                    upLoadFileListener?.let { listener ->
+                        Handler(Looper.getMainLooper()).post {
+                            listener.failed(e.localizedMessage)
                         }
                     }
+                    return@execute
+                } finally {
+                    fis?.close()
+                    conn?.disconnect()
                 }
             }
         }
@@ -364,8 +376,10 @@ object FileDownload2Utils {
             // The blocking network and file work runs on IO; only the progress callback in the
             // loop is switched to Main.
             withContext(Dispatchers.IO) {
+                var conn: HttpURLConnection? = null
+                var fos: FileOutputStream? = null
                 try {
-                    val httpURLConnection = URL(url).openConnection() as HttpURLConnection
+                    val httpURLConnection = (URL(url).openConnection() as HttpURLConnection).also { conn = it }
                     httpURLConnection.useCaches = false
                     httpURLConnection.requestMethod = "GET"
                     httpURLConnection.setRequestProperty("Content-Type", "application/octet-stream")
@@ -386,7 +400,7 @@ object FileDownload2Utils {
                             }
                         }
                         MyLogUtils.debug("下载","---创建文件夹" + downFile.parentFile)
-                        val fileOutputStream = FileOutputStream(downFile)
+                        val fileOutputStream = FileOutputStream(downFile).also { fos = it }
                         var totalFileLengthOutPut = 0
                         // For example, 1024 bytes written of a 4096-byte body reports 0.25.
                         val totalFileLengthChange = httpURLConnection.contentLength
@@ -401,7 +415,7 @@ object FileDownload2Utils {
                                 if (isActive) {
                                     fileOutputStream.write(bufferC, 0, len)
                                     totalFileLengthOutPut += len
-                                    withContext(Dispatchers.Main) {
+                                    if (totalFileLengthChange > 0) withContext(Dispatchers.Main) {
                                         listener?.success(
                                             totalFileLengthOutPut * 1.0 / totalFileLengthChange,
                                             downFile
@@ -414,6 +428,11 @@ object FileDownload2Utils {
                                     break
                                 }
                             } else {
+                                if (totalFileLengthChange <= 0) {
+                                    withContext(Dispatchers.Main) {
+                                        listener?.success(1.0, downFile)
+                                    }
+                                }
                                 break
                             }
                         }
@@ -426,6 +445,10 @@ object FileDownload2Utils {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     listener?.success(-1.0, downFile)
+                    if (e is CancellationException) downFile.delete()
+                } finally {
+                    fos?.close()
+                    conn?.disconnect()
                 }
             }
         }
