@@ -257,8 +257,9 @@ public class MusicPlayService extends Service {
                 exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
             } else if (playModeId == MusicController.PLAY_MODE.PLAY_MODE_RANDOM_LOOP.modeId) {
                 Log.e("循环模式", "随机播放");
-                // The repeat mode is left as it was, so shuffle follows the current loop setting.
+                // Random play loops over the whole list in shuffled order.
                 exoPlayer.setShuffleModeEnabled(true);
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -370,8 +371,9 @@ public class MusicPlayService extends Service {
     public void handlePausePlay() {
         LogTool.s("handlePausePlay");
         try {
-            // Pause only acts when the state is playing, so repeated pause requests do nothing.
-            if (curPlayState == PLAY_STATE_PLAYING) {
+            // Pause only acts when the state is playing or the player is set to play when ready,
+            // so repeated pause requests do nothing.
+            if (curPlayState == PLAY_STATE_PLAYING || (exoPlayer != null && exoPlayer.getPlayWhenReady())) {
                 if (exoPlayer == null) return;
                 exoPlayer.pause();
                 curPlayState = PLAY_STATE_PAUSED;
@@ -432,7 +434,11 @@ public class MusicPlayService extends Service {
         mediaSessionManager.release();
         exoPlayer.removeListener(playerListener);
         exoPlayer.release();
+        refreshTimeHandler.removeCallbacksAndMessages(null);
         refreshTimeHandler = null;
+        if (musicPlayService == this) {
+            musicPlayService = null;
+        }
     }
 
     private void saveRecentSongToStorage() {

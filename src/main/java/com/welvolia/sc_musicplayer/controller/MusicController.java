@@ -132,20 +132,20 @@ public class MusicController {
     public static void setPlayMusicList(ArrayList<LocalMusicInfo> data) {
         // Store the list before asking the service to refresh from it.
         MusicUtil.getInstance().setPlayMusicList(data);
-        // Direct call, not an Intent, so the service instance must already exist.
-        MusicPlayService.musicPlayService.setMusicList();
+        // Direct call, not an Intent, so only a running service is refreshed.
+        if (MusicPlayService.musicPlayService != null) MusicPlayService.musicPlayService.setMusicList();
     }
 
     public static void addPlayMusicList(ArrayList<LocalMusicInfo> data) {
         MusicUtil.getInstance().addPlayMusicList(data);
-        MusicPlayService.musicPlayService.setMusicList();
+        if (MusicPlayService.musicPlayService != null) MusicPlayService.musicPlayService.setMusicList();
     }
 
     public static boolean isPlaying(){
-        return MusicPlayService.musicPlayService.curPlayState== 1;
+        return MusicPlayService.musicPlayService != null && MusicPlayService.musicPlayService.curPlayState== 1;
     }
 
     public static int getCurrentPlayIndex(){
-        return MusicPlayService.musicPlayService.getLastItemPosition();
+        return MusicPlayService.musicPlayService == null ? -1 : MusicPlayService.musicPlayService.getLastItemPosition();
     }
 }
