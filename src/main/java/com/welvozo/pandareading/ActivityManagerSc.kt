@@ -19,9 +19,9 @@ class ActivityManagerSc {
 
 
     fun getTopActivity(): Activity? {
-        // lastElement throws NoSuchElementException when the stack is empty, despite the nullable
-        // return type.
-        return activityStack?.lastElement()
+        // Returns null when the stack is empty, as the nullable
+        // return type promises.
+        return activityStack?.lastOrNull()
 
     }
 
