@@ -197,6 +197,7 @@ public class App extends MultiDexApplication {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 ActivityManagerSc.Companion.getInstance().removeActivity(activity);
+                activityList.remove(activity);
             }
         });
     }
