@@ -44,6 +44,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         //界面保持常亮
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
+        if (savedInstanceState != null) {
+            adapterF.restoreState(savedInstanceState.getParcelable("adapterState"), getClassLoader());
+        }
         binding.radioGroup.setOnCheckedChangeListener(this);
         // The listener is set first so this call runs onCheckedChanged and shows the home tab.
         binding.rbOne.setChecked(true);
@@ -126,8 +129,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void onCheckedChanged(RadioGroup group, int topId) {
 
-        // Tabs two to four need a logged-in user. Without an id, LoginActivity opens and the
-        // fragment on screen stays unchanged.
+        // Tabs two to four need a logged-in user. Without an id, the home tab is checked again and
+        // LoginActivity opens.
         switch (topId) {
 
             case R.id.rbOne:
@@ -140,6 +143,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             case R.id.rbTwo:
                 if (TextUtils.isEmpty(com.welvozo.pandareading.UserInfo.Companion.getUser().getId())) {
+                    binding.rbOne.setChecked(true);
                     startActivity(new Intent(mContext, LoginActivity.class));
                     return;
                 } else {
@@ -152,6 +156,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             case R.id.rbThree:
                 if (TextUtils.isEmpty(com.welvozo.pandareading.UserInfo.Companion.getUser().getId())) {
+                    binding.rbOne.setChecked(true);
                     startActivity(new Intent(mContext, LoginActivity.class));
                     return;
                 } else {
@@ -164,6 +169,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             case R.id.rbFour:
                 if (TextUtils.isEmpty(com.welvozo.pandareading.UserInfo.Companion.getUser().getId())) {
+                    binding.rbOne.setChecked(true);
                     startActivity(new Intent(mContext, LoginActivity.class));
                     return;
                 } else {
@@ -197,5 +203,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("adapterState", adapterF.saveState());
     }
 }
