@@ -124,6 +124,7 @@ public class AdsActivity extends BaseActivity {
         if (count != null) {
             count.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -158,8 +159,11 @@ public class AdsActivity extends BaseActivity {
                 }
 
                 // This runs even after a parse error. With an empty mData the pager is left
-                // unconfigured.
+                // unconfigured and the screen moves straight on to MainActivity.
                 setupViewPager(); //引导页
+                if (mData.isEmpty()) {
+                    nextActivity();
+                }
 
             }
 
@@ -216,6 +220,8 @@ public class AdsActivity extends BaseActivity {
 
 
     boolean needResetStat = false;
+    boolean lastPagePosted = false;
+    private final Handler mHandler = new Handler();
 
     private void setupViewPager() {
         // setTop must run first so the indicator is repositioned before the pages are created.
@@ -237,11 +243,14 @@ public class AdsActivity extends BaseActivity {
                                 needResetStat = false;
                             }
                             // 另外一种方式：判断为最后一页时，延时一段时间之后再跳转
-                            if (position == mData.size() - 1) {
-                                new Handler().postDelayed(new Runnable() {
+                            if (position == mData.size() - 1 && mData.size() > 1 && !lastPagePosted) {
+                                lastPagePosted = true;
+                                mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        nextActivity();
+                                        if (!ifNext) {
+                                            nextActivity();
+                                        }
                                     }
                                 }, 350);
                             }
