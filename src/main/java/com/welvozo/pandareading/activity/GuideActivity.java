@@ -131,8 +131,13 @@ public class GuideActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                // The pager is made visible even when mData is empty, in which case it is not
-                // configured.
+                if (mData.isEmpty()) {
+                    nextActivity();
+                    return;
+                }
+
+                // The pager is made visible only when mData holds pictures; otherwise the guide
+                // is skipped.
                 binding.viewpager.setVisibility(View.VISIBLE);
                 setupViewPager(); //引导页
             }
