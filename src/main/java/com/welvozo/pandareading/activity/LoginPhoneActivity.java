@@ -95,6 +95,12 @@ public class LoginPhoneActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //绑定手机号
     private void bindPhone(String code) {
         // Needs a logged-in user, since the user id is read from UserInfo.
@@ -154,6 +160,8 @@ public class LoginPhoneActivity extends BaseActivity {
                 // Clicks are blocked only after the server accepts the request, so repeated taps
                 // before that can send more requests.
                 binding.tvCode.setClickable(false);
+                handler.removeMessages(1);
+                mins = 100;
                 handler.sendEmptyMessageDelayed(1, 1000);
             }
 
