@@ -29,6 +29,8 @@ public class CollectionBookAdapter extends BaseQuickAdapter<CollectionBean.BookB
         if(!TextUtils.isEmpty(item.getLevel())){
             helper.getView(R.id.tvLevelNum).setVisibility(View.VISIBLE);
             helper.setText(R.id.tvLevelNum,item.getLevel());
+        }else{
+            helper.getView(R.id.tvLevelNum).setVisibility(View.GONE);
         }
 
         GlidePictureTool.glideImageAdapter(getContext(), item.getImages(),helper.getView(R.id.imgPicture));
