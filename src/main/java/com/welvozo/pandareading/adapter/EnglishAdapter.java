@@ -227,6 +227,7 @@ public class EnglishAdapter extends BaseMultiItemQuickAdapter<EnglishDataBean, B
                 //首先选中第一个，所以也要放大它的字体
                 TextView tabViewDefault = (TextView) commonTabLayout.getTitleView(0);
                 tabViewDefault.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                tabViewDefault.getPaint().setFakeBoldText(true);
 
                 break;
 
