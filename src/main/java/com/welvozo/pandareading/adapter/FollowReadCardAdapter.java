@@ -78,11 +78,11 @@ public class FollowReadCardAdapter extends BaseAdapter {
             holder.bindData(mData.get(position), position);
         }
         // The listener is reset on every call so a recycled view reports its current position. The
-        // callback receives ivPlay, not the tapped view.
+        // callback receives the tapped view.
         holder.ivPlayRecording.setOnClickListener(v -> {
             ToastUtil.ShowShortToast("播放录音");
             if (onPlayRecordingClickListener != null) {
-                onPlayRecordingClickListener.onPlayRecordingClick(holder.ivPlay, position);
+                onPlayRecordingClickListener.onPlayRecordingClick(holder.ivPlayRecording, position);
             }
         });
         return convertView;
@@ -142,12 +142,12 @@ public class FollowReadCardAdapter extends BaseAdapter {
                 }
             });
 
-            // Like the play button, this hands ivPlay to the callback together with the row
-            // position.
+            // Like the play button, this hands the tapped view to the callback together with the
+            // row position.
             ivRecording.setOnClickListener(v -> {
                 ToastUtil.ShowShortToast("录音");
                 if (onRecordingClickListener != null) {
-                    onRecordingClickListener.onRecordingClick(ivPlay, position);
+                    onRecordingClickListener.onRecordingClick(ivRecording, position);
                 }
             });
 
