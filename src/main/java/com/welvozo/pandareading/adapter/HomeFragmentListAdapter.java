@@ -111,23 +111,25 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				BookView bookView3 = holder.getView(R.id.book3);
 				
 				
-				// At most three books are shown. setBook runs only for indexes the list holds, so
-				// with fewer books the spare views are not rebound.
+				// At most three books are shown. setBook runs only for indexes the list holds, and
+				// with fewer books the spare views are hidden.
 				if (itemBean.getmDataBook().size() > 0) {
 					setBook(bookView1, itemBean.getmDataBook(), position, 0, 3);
 				}
 				
 				if (itemBean.getmDataBook().size() > 1) {
+					bookView2.setVisibility(View.VISIBLE);
 					setBook(bookView2, itemBean.getmDataBook(), position, 1, 3);
 				} else {
-					bookView2.setVisibility(View.VISIBLE);
-					bookView3.setVisibility(View.VISIBLE);
+					bookView2.setVisibility(View.GONE);
+					bookView3.setVisibility(View.GONE);
 				}
 				
 				if (itemBean.getmDataBook().size() > 2) {
+					bookView3.setVisibility(View.VISIBLE);
 					setBook(bookView3, itemBean.getmDataBook(), position, 2, 3);
 				} else {
-					bookView3.setVisibility(View.VISIBLE);
+					bookView3.setVisibility(View.INVISIBLE);
 				}
 				
 				tvMore.setOnClickListener(v ->{
@@ -201,6 +203,7 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				}
 				
 				if (itemBean.getmDataVideo().size() > 1) {
+					bookVideoView2.setVisibility(View.VISIBLE);
 					setVideo(bookVideoView2, itemBean, position, 1);
 				} else {
 					bookVideoView2.setVisibility(View.GONE);
@@ -208,6 +211,7 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				}
 				
 				if (itemBean.getmDataVideo().size() > 2) {
+					bookVideoView3.setVisibility(View.VISIBLE);
 					setVideo(bookVideoView3, itemBean, position, 2);
 				} else {
 					bookVideoView3.setVisibility(View.INVISIBLE);
