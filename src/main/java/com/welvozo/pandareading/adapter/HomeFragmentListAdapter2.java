@@ -97,13 +97,13 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
                 if (data.getmDataBook().size() > 1) {
                     setBook(book2, data.getmDataBook(), layoutPosition, 1, 3);
                 } else {
-                    book2.setVisibility(View.VISIBLE);
-                    book3.setVisibility(View.VISIBLE);
+                    book2.setVisibility(View.INVISIBLE);
+                    book3.setVisibility(View.INVISIBLE);
                 }
                 if (data.getmDataBook().size() > 2) {
                     setBook(book3, data.getmDataBook(), layoutPosition, 2, 3);
                 } else {
-                    book3.setVisibility(View.VISIBLE);
+                    book3.setVisibility(View.INVISIBLE);
                 }
 
                 tvMore.setOnClickListener(view -> {
@@ -221,6 +221,7 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
      * For example, a book row with type "2" and permission "2" shows "中文/VIP".
      */
     private void setBook(BookView bookView, ArrayList<BookListBean> mData, int layoutPosition, int position, int showType) {
+        bookView.setVisibility(View.VISIBLE);
         bookView.setImg(getContext(), mData.get(position).getImages());
         bookView.setName(false, mData.get(position).getName());
         bookView.setLevel(false, "");
@@ -255,6 +256,7 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
      * image arguments.
      */
     private void setVideo(BookVideoView videoView, HomeListItemBean mData, int layoutPosition, int position) {
+        videoView.setVisibility(View.VISIBLE);
         videoView.setText(mData.getmDataVideo().get(position).getName());
         videoView.setVideoImgFream(getContext(), mData.getmDataVideo().get(position).getImages(), mData.getmDataVideo().get(position).getImages());
         videoView.setOnClickListener(view -> {
