@@ -34,6 +34,6 @@ public class TitleItemBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 0;
+        return mType;
     }
 }
