@@ -51,8 +51,8 @@ public class HpGo {
      OkGo.<String>delete(url).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (isActivityDestroy(activity))return;
                 if (anim) dismissLoading();
+                if (isActivityDestroy(activity))return;
                 HpGo.parseResponse(response,callback);
             }
 
@@ -82,8 +82,8 @@ public class HpGo {
     OkGo.<String>get(url).cacheKey(url + (params != null ? params.toString() : "")).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (isActivityDestroy(activity))return;
                 if (anim) dismissLoading();
+                if (isActivityDestroy(activity))return;
                 HpGo.parseResponse(response,callback);
             }
 
@@ -91,8 +91,8 @@ public class HpGo {
             // like a fresh success.
             @Override
             public void onCacheSuccess(Response<String> response) {
-                if (isActivityDestroy(activity))return;
                 if (anim) dismissLoading();
+                if (isActivityDestroy(activity))return;
                 HpGo.parseResponse(response,callback);
             }
 
@@ -149,18 +149,18 @@ public class HpGo {
         MyLogUtils.debug("TAG", "-------httpPost----params: "+ params.toString());
         if (isActivityDestroy(activity))return;
         if (anim)showLoading(activity);
-        OkGo.<String>post(url).cacheKey(url+(params == null ? "" : params.toString())).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).params(params).execute(new StringCallback() {
+        OkGo.<String>post(url).cacheKey(url+(params == null ? "" : params.toString())).cacheMode(CacheMode.NO_CACHE).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (isActivityDestroy(activity))return;
                 if (anim) dismissLoading();
+                if (isActivityDestroy(activity))return;
                 callback.onEnd(response.body());
             }
 
             @Override
             public void onCacheSuccess(Response<String> response) {
-                if (isActivityDestroy(activity))return;
                 if (anim) dismissLoading();
+                if (isActivityDestroy(activity))return;
                 callback.onEnd(response.body());
             }
 
@@ -181,23 +181,24 @@ public class HpGo {
         MyLogUtils.debug("TAG", "-------httpPost----params: "+ params.toString());
         if (isActivityDestroy(activity))return;
         if (anim)showLoading(activity);
-        OkGo.<String>post(url).cacheKey(url+(params == null ? "" : params.toString())).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).params(params).execute(new StringCallback() {
+        OkGo.<String>post(url).cacheKey(url+(params == null ? "" : params.toString())).cacheMode(CacheMode.NO_CACHE).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (isActivityDestroy(activity))return;
                 if (anim) dismissLoading();
+                if (isActivityDestroy(activity))return;
                 HpGo.parseResponse(response,callback);
             }
 
             @Override
             public void onCacheSuccess(Response<String> response) {
-                if (isActivityDestroy(activity))return;
                 if (anim) dismissLoading();
+                if (isActivityDestroy(activity))return;
                 HpGo.parseResponse(response,callback);
             }
 
             @Override
             public void onError(Response<String> response) {
+                dismissLoading();
                 if (isActivityDestroy(activity))return;
                 super.onError(response);
                 dismissLoading();
@@ -209,13 +210,12 @@ public class HpGo {
     public void httpPostJson(final Activity activity, final boolean anim, final String url, String json, final HpCallback callback) {
         if (isActivityDestroy(activity))return;
         if (anim)showLoading(activity);
-        // The JSON body is part of the cache key, so different payloads to the same URL are cached
-        // apart.
-        OkGo.<String>post(url).cacheKey(url+(json)).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).upJson(json).execute(new StringCallback() {
+        // The reply is not cached, so a failed write is never answered with an earlier reply.
+        OkGo.<String>post(url).cacheKey(url+(json)).cacheMode(CacheMode.NO_CACHE).upJson(json).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (isActivityDestroy(activity))return;
                 if (anim) dismissLoading();
+                if (isActivityDestroy(activity))return;
                 HpGo.parseResponse(response,callback);
             }
 
@@ -284,7 +284,7 @@ public class HpGo {
             dialog = null;
         }
         try {
-            dialog = DialogCreator.createLoadingDialog(activity, "加载中...");
+            dialog = DialogCreator.createLoadingDialog(activity, mess);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,20 +292,21 @@ public class HpGo {
     }
 
     /**
-     * Does nothing when there is no dialog or it is already hidden, so repeated calls in one
+     * Dismisses only a showing dialog and then clears the reference, so repeated calls in one
      * callback have no extra effect.
      */
     private void dismissLoading() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = null;
     }
     /**
      * 解析
      * */
     private static void parseResponse(Response<String> response, HpCallback callback){
         // Expects a JSON object with an int "code" and a string "msg". A body that is not such
-        // JSON is printed, and no callback method is called.
+        // JSON is printed and passed to callback.onError with the HTTP code.
         String string = response.body();
         int code;
         String msg;
@@ -336,6 +337,7 @@ public class HpGo {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(response.code(), e.getMessage());
         }
     }
 
