@@ -77,8 +77,8 @@ public class HpGo1 {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (isActivityDestroy(activity)) return;
                         if (anim) dismissLoading();
+                        if (isActivityDestroy(activity)) return;
                         parseResponse(response, callHp);
                     }
 
@@ -116,8 +116,8 @@ public class HpGo1 {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (isActivityDestroy(activity)) return;
                         if (anim) dismissLoading();
+                        if (isActivityDestroy(activity)) return;
                         parseResponse(response, callHp);
                     }
 
@@ -182,8 +182,8 @@ public class HpGo1 {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (isActivityDestroy(activity)) return;
                         if (anim) dismissLoading();
+                        if (isActivityDestroy(activity)) return;
                         // The raw body is passed on unparsed, so no code/msg check happens here.
                         callHp.onEnd(response.body());
 
@@ -217,8 +217,8 @@ public class HpGo1 {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (isActivityDestroy(activity)) return;
                         if (anim) dismissLoading();
+                        if (isActivityDestroy(activity)) return;
 
                             parseResponse(response, callHp);
 
@@ -226,9 +226,9 @@ public class HpGo1 {
 
                     @Override
                     public void onError(Response<String> response) {
+                        dismissLoading();
                         if (isActivityDestroy(activity)) return;
                         super.onError(response);
-                        dismissLoading();
                         callHp.onError(response.code(), response.message());
                     }
                 });
@@ -249,8 +249,8 @@ public class HpGo1 {
         OkGo.<String>post(url).upJson(json).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (isActivityDestroy(activity)) return;
                         if (anim) dismissLoading();
+                        if (isActivityDestroy(activity)) return;
                         parseResponse(response, callHp);
                     }
 
@@ -320,7 +320,7 @@ public class HpGo1 {
         }
         // Creation or show failures are only printed; the request goes on without a dialog.
         try {
-            dialog = DialogCreator.createLoadingDialog(activity, "加载中...");
+            dialog = DialogCreator.createLoadingDialog(activity, mess);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,18 +331,19 @@ public class HpGo1 {
      * 隐藏加载对话框
      */
     private void dismissLoading() {
-        // The reference is kept after dismiss; the isShowing check makes repeat calls and an
-        // already cancelled dialog harmless.
+        // The reference is cleared after dismiss; the isShowing check makes an already cancelled
+        // dialog harmless.
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = null;
 
     }
 
     /**
      * The body must be a JSON object with an int "code" and a string "msg". A missing field or
-     * non-JSON body throws JSONException, which is only printed, so callHp then gets no call at
-     * all.
+     * non-JSON body throws JSONException, which is printed and passed to callHp.onError with the
+     * HTTP code.
      */
     private static void parseResponse(Response<String> response, HpCallback callHp) {
         String body = response.body();
@@ -380,6 +381,7 @@ public class HpGo1 {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            callHp.onError(response.code(), e.getMessage());
         }
 
     }
