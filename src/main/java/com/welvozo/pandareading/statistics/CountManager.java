@@ -21,7 +21,7 @@ public class CountManager {
      * 查询的单词数量
      */
     public static void countWord(String word) {
-        if (UserInfo.Companion.getUser() != null && TextUtils.isEmpty(UserInfo.Companion.getUser().getId())) {
+        if (UserInfo.Companion.getUser() != null && !TextUtils.isEmpty(UserInfo.Companion.getUser().getId())) {
             HttpParams params = new HttpParams();
             params.put("word", word);
             OkGo.<String>get("http://www.baidu.com")
