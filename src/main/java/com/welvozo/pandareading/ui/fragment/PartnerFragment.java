@@ -80,8 +80,8 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
         httpGetDataList();
 
         // Load-more advances the page before fetching, and refresh resets it to 1. Both close the
-        // indicator after 1500 ms whatever the request outcome. The page stays advanced even if
-        // the request fails.
+        // indicator after 1500 ms whatever the request outcome. A failed request steps the page
+        // back.
         binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -201,11 +201,13 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailed(int code, String result, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
+                if (mPage > 1) mPage--;
             }
 
             @Override
             public void onError(int type, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
+                if (mPage > 1) mPage--;
             }
         });
     }
@@ -358,13 +360,13 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(int type, String msg) {
-
+                ToastUtil.ShowShortToast("请求失败");
             }
 
             @Override
             public void onFailed(int code, String result, String msg) {
-                // A rejected save shows the server's result text. An error response changes
-                // nothing.
+                // A rejected save shows the server's result text. An error response shows that the
+                // request failed.
                 ToastUtil.ShowShortToast(result);
             }
         });
