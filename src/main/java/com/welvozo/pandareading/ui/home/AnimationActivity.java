@@ -240,11 +240,13 @@ public class AnimationActivity extends BaseActivity implements OnItemClickListen
                     }
 
                 } else {
-                    // This pageRecommend is the parameter (the page requested), not the field. For
-                    // an empty later page the section stays visible with the previous items, while
-                    // the field has already moved on.
+                    // This pageRecommend is the parameter (the page requested), not the field. An
+                    // empty later page wraps the field back to page 1 and reloads it.
                     if (pageRecommend == 1) {
                         binding.clRecommend.setVisibility(View.GONE);
+                    } else {
+                        AnimationActivity.this.pageRecommend = 1;
+                        httpGetRecommendData(1);
                     }
                 }
             }
