@@ -285,7 +285,7 @@ public class AnimationDetialActivity extends BaseActivity implements OnItemClick
                     }
                     List<AnimationDetialBean> data = mAdapter.getData();
                     for (int i = 0; i < data.size(); i++) {
-                        if(data.get(i).getId().equals(getId)){
+                        if(is_first && data.get(i).getId().equals(getId)){
                             currentPosition = i;
                         }
                     }
