@@ -123,6 +123,7 @@ public class AnimationLatelyActivity extends BaseActivity implements OnItemClick
         } else {
             page = 1;
         }
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("groupId", groupId);
         params.put("limit", 100);
@@ -161,6 +162,8 @@ public class AnimationLatelyActivity extends BaseActivity implements OnItemClick
                 if (page == 1) {
                     mAdapter.setNewInstance(null);
                     binding.tvEmpty.setVisibility(View.GONE);
+                } else if (page == requestPage) {
+                    page--;
                 }
             }
 
@@ -171,6 +174,8 @@ public class AnimationLatelyActivity extends BaseActivity implements OnItemClick
                 if (page == 1) {
                     mAdapter.setNewInstance(null);
                     binding.tvEmpty.setVisibility(View.GONE);
+                } else if (page == requestPage) {
+                    page--;
                 }
             }
         });
@@ -185,6 +190,7 @@ public class AnimationLatelyActivity extends BaseActivity implements OnItemClick
         } else {
             page = 1;
         }
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("limit", 100);
         params.put("page", page);
@@ -219,6 +225,8 @@ public class AnimationLatelyActivity extends BaseActivity implements OnItemClick
                 if (page == 1) {
                     mAdapter.setNewInstance(null);
                     binding.tvEmpty.setVisibility(View.GONE);
+                } else if (page == requestPage) {
+                    page--;
                 }
             }
 
@@ -229,6 +237,8 @@ public class AnimationLatelyActivity extends BaseActivity implements OnItemClick
                 if (page == 1) {
                     mAdapter.setNewInstance(null);
                     binding.tvEmpty.setVisibility(View.GONE);
+                } else if (page == requestPage) {
+                    page--;
                 }
             }
         });
