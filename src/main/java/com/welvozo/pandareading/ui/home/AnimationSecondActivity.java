@@ -135,6 +135,7 @@ public class AnimationSecondActivity extends BaseActivity {
     private void getEarListByGroudID(String groupID) {
         // A null or empty group id sends no request.
         if (TextUtils.isEmpty(groupID)) return;
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("groupId", groupID);
         params.put("limit", limit);
@@ -147,11 +148,13 @@ public class AnimationSecondActivity extends BaseActivity {
                         GsonUtil.parseJsonToBean(body, AnimationSecondListBean.class);
                 List<AnimationDetialBean> records = animationSecondListBean.getRecords();
                 if (page == 1) {
-                    // Page 1 replaces the grid, and an empty first page shows the hint. Later
-                    // pages append.
+                    // Page 1 replaces the grid; an empty first page shows the hint and a filled
+                    // one hides it. Later pages append.
                     animationListAdapter.setList(records);
                     if (records.size() == 0)
                         binding.content.tvEmpty.setVisibility(View.VISIBLE);
+                    else
+                        binding.content.tvEmpty.setVisibility(View.GONE);
                 } else {
                     animationListAdapter.addData(records);
                 }
@@ -163,12 +166,14 @@ public class AnimationSecondActivity extends BaseActivity {
 
             @Override
             public void onFailed(int type, String msg, String data) {
+                if (requestPage > 1 && page == requestPage) page--;
                 stopRefresh(binding.content.smartRefreshLayout);
                 ToastUtil.ShowShortToast(msg);
             }
 
             @Override
             public void onError(int type, String e) {
+                if (requestPage > 1 && page == requestPage) page--;
                 stopRefresh(binding.content.smartRefreshLayout);
                 ToastUtil.ShowShortToast(e);
             }
