@@ -177,8 +177,10 @@ public class BookDownload1Activity extends BaseActivity {
                 }
             }
 
-            // The paragraph or sentence cache is examined only when the word check did not pass.
-            if (!wordAudio) {
+            // The paragraph or sentence cache decides; a book without pages counts on its word
+            // cache.
+            sentenceAudio = (TextUtils.equals("1", mData.getShape()) ? mDataParagraph.isEmpty() : mDataSentence.isEmpty()) && wordAudio;
+            if (!sentenceAudio) {
                 if (TextUtils.equals("1", mData.getShape())) {
                     //段落模式
                     String getParagraph = bookBean.getDuanluolist();
@@ -187,7 +189,7 @@ public class BookDownload1Activity extends BaseActivity {
                         ArrayList<ReadBookDataBean> dataDuanLuo = new Gson().fromJson(getParagraph, new TypeToken<List<ReadBookDataBean>>() {
                         }.getType());
                         if (dataDuanLuo != null && dataDuanLuo.size() == mDataParagraph.size()) {
-                            if (dataDuanLuo.get(0) != null) {
+                            if (dataDuanLuo.get(0) != null && new File(dataDuanLuo.get(0).getParagraphBean().get(0).getAudio()).exists()) {
                                 sentenceAudio = true;
                                 for (int i = 0; i < mDataParagraph.size(); i++) {
                                     int mDataPaNum = mDataParagraph.get(i).getParagraphBean().size();
@@ -221,7 +223,7 @@ public class BookDownload1Activity extends BaseActivity {
         }
         // A cached book counts as downloaded only if the stored list has the same size as the
         // current data and the first stored file still exists on disk.
-        if (wordAudio || sentenceAudio) {
+        if (sentenceAudio) {
             isDownload = true;
         }
 
@@ -654,7 +656,7 @@ public class BookDownload1Activity extends BaseActivity {
                                             // noteName is the concatenated text of all segments.
                                             // audioTime keeps the last non-null end value, and it
                                             // stays "" if none is set.
-                                            for (int i = 0; i < getAudioTransfer.size(); i++) {
+                                            for (int i = 0; getAudioTransfer != null && i < getAudioTransfer.size(); i++) {
                                                 textList.add(new SongTextView.TextContentData(
                                                         getAudioTransfer.get(i).getBg(),
                                                         getAudioTransfer.get(i).getEd(),
@@ -749,6 +751,7 @@ public class BookDownload1Activity extends BaseActivity {
                     canNext();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShowShortToast("数据获取失败");
                 }
             }
 
