@@ -130,7 +130,7 @@ public class BookDownloadActivity extends BaseActivity {
         boolean haveDownload = false;//判断是否已存在
         BookInfo bookInfoDB = SqlUtil.INSTANCE.queryBook(getId);
         if (bookInfoDB != null && bookInfoDB.getIsDownloadOver()) {//下载完成
-            boolean isHaveDownloadWord = false;
+            boolean isHaveDownloadWord = mData.getVocabularyList() == null || mData.getVocabularyList().size() == 0;
             if (!TextUtils.isEmpty(bookInfoDB.getWordAudio())) {
                 String json = bookInfoDB.getWordAudio();
                 MyLogUtils.debug("-----getWordAudio: " + json);
@@ -146,8 +146,9 @@ public class BookDownloadActivity extends BaseActivity {
                     }
                 }
             }
-            boolean isHaveDownload = false;
-            if (!isHaveDownloadWord) {
+            // The page cache decides; a book without pages counts on its word cache.
+            boolean isHaveDownload = (TextUtils.equals("1", mData.getShape()) ? mDataParagraph.size() == 0 : mDataSentence.size() == 0) && isHaveDownloadWord;
+            if (!isHaveDownload) {
                 if (TextUtils.equals("1", mData.getShape())) {
                     if (!TextUtils.isEmpty(bookInfoDB.getDuanluolist())) {
                         String json = bookInfoDB.getDuanluolist();
@@ -159,6 +160,11 @@ public class BookDownloadActivity extends BaseActivity {
                             for (int i = 0; i < mDataParagraph.size(); i++) {
                                 if (mDataParagraph.get(i).getParagraphBean().size() != list.get(i).getParagraphBean().size()) {
                                     isHaveDownload = false;
+                                }
+                                for (ReadBookDataBean.ParagraphBean item : list.get(i).getParagraphBean()) {
+                                    if (!TextUtils.isEmpty(item.getAudio()) && !new File(item.getAudio()).exists()) {
+                                        isHaveDownload = false;
+                                    }
                                 }
                             }
                         }
@@ -177,9 +183,9 @@ public class BookDownloadActivity extends BaseActivity {
                     }
                 }
             }
-            // Either a complete word cache or a complete sentence cache, together with the
-            // finished flag, is enough to skip downloading again.
-            if ((isHaveDownloadWord || isHaveDownload) && bookInfoDB.getIsDownloadOver()) {
+            // A complete page cache (for a book without pages, a complete word cache), together
+            // with the finished flag, is enough to skip downloading again.
+            if (isHaveDownload && bookInfoDB.getIsDownloadOver()) {
                 haveDownload = true;
             }
         }
@@ -697,6 +703,9 @@ public class BookDownloadActivity extends BaseActivity {
                                         Gson gson = new Gson();
                                         List<KeDaXunFeiBean> observationMessageList = gson.fromJson(songString, new TypeToken<List<KeDaXunFeiBean>>() {
                                         }.getType());
+                                        if (observationMessageList == null) {
+                                            observationMessageList = new ArrayList<>();
+                                        }
                                         List<SongTextView.TextContentData> textContentData = new ArrayList<>();
                                         String allText = "";
                                         String time = "";
@@ -790,6 +799,7 @@ public class BookDownloadActivity extends BaseActivity {
                     canNext();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShowShortToast("数据获取失败");
                 }
 
             }
@@ -888,14 +898,14 @@ public class BookDownloadActivity extends BaseActivity {
                 .equals(Environment.MEDIA_MOUNTED);
         if (sdCardExist) {// 如果SD卡存在，则获取路径
             // From Android Q on, the app-specific path is used. When external storage is not
-            // mounted, a folder under the system root directory is used instead.
+            // mounted, a folder under the app's internal files directory is used instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ss = FileUtil.SDPathApp;
             } else {
                 ss = FileUtil.SDPath;
             }
         } else {
-            sdDir = Environment.getRootDirectory();
+            sdDir = mContext2.getFilesDir();
             ss = sdDir.getAbsolutePath() + "/熊猫喜阅/";
         }
         return ss;
