@@ -151,12 +151,13 @@ public class BookSortDetialActivity extends BaseActivity implements OnItemClickL
     private void httpGetData(final boolean isLoadMore) {
 
         // page is shared by all requests: load-more increments it and anything else resets it to
-        // 1. The callbacks read page when the response arrives, not when it was sent.
+        // 1. The callbacks use the page number this request was sent with.
         if (isLoadMore) {
             page++;
         } else {
             page = 1;
         }
+        final int requestPage = page;
 
         HttpParams params = new HttpParams();
         params.put("groupId", groupId);
@@ -172,7 +173,7 @@ public class BookSortDetialActivity extends BaseActivity implements OnItemClickL
 
                 BookSortListBean bookListEntity = new Gson().fromJson(body, BookSortListBean.class);
                 // Page 1 replaces the whole list; later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter.setNewInstance(bookListEntity.getRecords());
                 } else {
                     mAdapter.addData(bookListEntity.getRecords());
@@ -183,14 +184,18 @@ public class BookSortDetialActivity extends BaseActivity implements OnItemClickL
             public void onFailed(int code, String desp, String body) {
                 // When page 1 fails, the list is cleared. When a later page fails, the items
                 // already shown are kept.
-                if (page == 1)
+                if (requestPage == 1)
                     mAdapter.setNewInstance(null);
+                else if (page == requestPage)
+                    page--;
             }
 
             @Override
             public void onError(int code, String errorString) {
-                if (page == 1)
+                if (requestPage == 1)
                     mAdapter.setNewInstance(null);
+                else if (page == requestPage)
+                    page--;
             }
         });
 
