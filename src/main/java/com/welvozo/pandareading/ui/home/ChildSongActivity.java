@@ -122,18 +122,28 @@ public class ChildSongActivity extends BaseActivity implements SongAdapter.OnSon
             return;
         }
 
-        // For type 1, name and children are read from the adapter's item at index 0, with
-        // groupPosition indexing its children.
+        // For type 1, name and children are read from the adapter's group whose groupId is "1",
+        // with groupPosition indexing its children.
         if (type == 1) {//儿歌二级分类
+            SongBean group = findGroupOne();
             startActivity(new Intent(mContext, SortErGeActivity.class)
-                    .putExtra("name", mAdapter.getData().get(0).getChildren().get(groupPosition).getName())
-                    .putExtra("data", mAdapter.getData().get(0).getChildren().get(groupPosition).getChildren())
+                    .putExtra("name", group.getChildren().get(groupPosition).getName())
+                    .putExtra("data", group.getChildren().get(groupPosition).getChildren())
                     .putExtra("groupId", groupId));
         } else {
             startActivity(new Intent(mContext, SongSortDetialActivity.class)
                     .putExtra("groupId", groupId)
                     .putExtra("name", name));
         }
+    }
+
+    private SongBean findGroupOne() {
+        for (SongBean bean : mAdapter.getData()) {
+            if (TextUtils.equals("1", bean.getGroupId())) {
+                return bean;
+            }
+        }
+        return mAdapter.getData().get(0);
     }
 
     @Override//儿歌详情
