@@ -74,8 +74,10 @@ public class FollowOverActivity extends BaseActivity {
 
         // httpGetData makes no request; it only binds the title and cover taken from the extras.
         httpGetData();
-        // The score is posted on every onCreate of this activity.
-        httpGetSaveScore();
+        // The score is posted only on the first creation, not when the activity is recreated.
+        if (savedInstanceState == null) {
+            httpGetSaveScore();
+        }
 
         // Shows a three-star bar, so score is displayed as a star count.
         binding.ratingbar.setNumStars(3);
