@@ -91,6 +91,7 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
     public boolean ifRecordOverAutoNext = false;//是否录音结束自动下一个
     public boolean isRecording = false;//是否正在录音
     public boolean ifPlayRecord = false;//是否播放录音
+    private int recordIndex = -1;
 
     private String getId = "";
     private String getTitle = "";
@@ -162,13 +163,16 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
 
                 MyLogUtils.debug("------录音结束 currentIndex: " + currentIndex);
                 MyLogUtils.debug("------录音结束 result: " + result);
-                // The total score becomes a star count that is stored on the current row; pageOver
+                // The total score becomes a star count that is stored on the recorded row; pageOver
                 // later averages these per-row stars.
                 float getTotalScore = IseManager.getInstance().iseTotalScore();
                 int star = DateUtil.getStar(getTotalScore);
-                mData.get(currentIndex).setStar(star);
+                // A result of another screen's recording (recordIndex still -1) is not stored.
+                if (recordIndex >= 0) mData.get(recordIndex).setStar(star);
 
-                binding.tvStar.setText(star + "");
+                if (recordIndex == currentIndex) {
+                    binding.tvStar.setText(star + "");
+                }
 
                 MyLogUtils.debug("------录音 getTotalScore: " + getTotalScore);
 
@@ -854,6 +858,7 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
                     //开始录音
 
                     isRecording = true;
+                    recordIndex = currentIndex;
 
                     ToastUtil.ShowShortToast("开始录音");
                     MediaUtil.getInstance().changeMusic(mContext, "record_begin");
@@ -873,6 +878,7 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
 
                     } else {
                         //更新单词状态
+                        isRecording = false;
                         MyLogUtils.debug("------录音失败");
                         MediaUtil.getInstance().changeMusic(mContext, "record_error");
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
@@ -1105,6 +1111,14 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
                 binding.ivOver2.setImageResource(0);
                 binding.ivOver3.setImageResource(0);
                 binding.llOver.setVisibility(View.GONE);
+
+                if (ifPlayRecord) {
+                    ifPlayRecord = false;
+                    ImageView ivPlayRecording = (ImageView) mAdapter.getViewByPosition(currentIndex, R.id.ivPlayRecording);
+                    if (ivPlayRecording != null) {
+                        ivPlayRecording.setImageResource(R.mipmap.ic_follow2);
+                    }
+                }
 
                 ifRecordOverAutoNext = false;
                 currentIndex = last;
