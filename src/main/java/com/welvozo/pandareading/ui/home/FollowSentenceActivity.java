@@ -118,6 +118,13 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
                     }
                     /*重置录音为false*/
                     ifRecordOverAutoNext = false;
+                    if (ifPlayRecord) {
+                        ifPlayRecord = false;
+                        ImageView ivPlayRecording = (ImageView) mAdapter.getViewByPosition(currentIndex, R.id.ivPlayRecording);
+                        if (ivPlayRecording != null) {
+                            ivPlayRecording.setImageResource(R.mipmap.ic_follow2);
+                        }
+                    }
                     // A manual swipe starts playback of the new item straight away.
                     currentIndex = visibleItemPosition;
                     startChangeTextColor();
@@ -235,9 +242,16 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
                 int totalStar = star;
                 // Each item stores a running total: its own star plus the total stored on the last
                 // scored item before it. For example, stars 2, 3, 1 on items 0 to 2 are stored as
-                // 2, 5, 6. Recording an item again replaces its total.
+                // 2, 5, 6. Recording an item again replaces its total and shifts the totals stored
+                // after it by the difference.
+                int oldStar = mData.get(currentIndex).getStar() > 0 ? mData.get(currentIndex).getStar() - totalStarsBefore(currentIndex) : 0;
                 totalStar += totalStarsBefore(currentIndex);
                 mData.get(currentIndex).setStar(totalStar);
+                for (int i = currentIndex + 1; i < mData.size(); i++) {
+                    if (mData.get(i).getStar() > 0) {
+                        mData.get(i).setStar(mData.get(i).getStar() + star - oldStar);
+                    }
+                }
                 binding.tvStar.setText("" + totalStar);
 
                 MyLogUtils.debug("------录音 star: " + star + " ---getTotalScore: " + getTotalScore);
@@ -910,6 +924,7 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
                     // When evaluation fails to start, the per-item recording flags are reset so
                     // the list leaves its recording state.
                     if (!IseManager.getInstance().ise_start(tvCxt, mAdapter.getData().get(currentIndex).getAudioTime())) {
+                        isRecording = false;
                         MediaUtil.getInstance().changeMusic(mContext, "record_error");
                         MyLogUtils.debug("------录音失败: " + mAdapter.getData().get(currentIndex).getAudioTime());
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
