@@ -110,13 +110,14 @@ public class FragmentBook extends Fragment implements OnItemClickListener {
     }
 
     private void httpGetData(boolean nextPage) {
-        // The callbacks check page == 1 to choose between replacing and appending, so the counter
-        // must change before the request.
+        // The callbacks check the requested page to choose between replacing and appending, so the
+        // counter must change before the request.
         if (nextPage) {
             page++;
         } else {
             page = 1;
         }
+        final int requestPage = page;
         HttpParams mParams = new HttpParams();
         mParams.put("groupId", groupId);
         // Requests up to 100 records per page.
@@ -128,20 +129,25 @@ public class FragmentBook extends Fragment implements OnItemClickListener {
             @Override
             public void onSuccess(String body) {
                 MyLogUtils.debug("---------必读 body: " + body);
+                if (requestPage > page) {
+                    return;
+                }
                 Gson gson = new Gson();
                 BookSortListBean jsonBeen = gson.fromJson(body, BookSortListBean.class);
                 // mData holds only the latest page; the adapter holds the full list.
                 mData = jsonBeen.getRecords();
                 if (mData != null && mData.size() > 0) {
                     binding.tvEmpty.setVisibility(View.GONE);
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewInstance(mData);
                     } else {
                         mAdapter.addData(mData);
                     }
                 } else {
-                    // An empty later page leaves the existing items and the empty view unchanged.
-                    if (page == 1) {
+                    // An empty first page clears the list; an empty later page leaves the existing
+                    // items and the empty view unchanged.
+                    if (requestPage == 1) {
+                        mAdapter.setNewInstance(mData);
                         binding.tvEmpty.setVisibility(View.VISIBLE);
                     }
                 }
@@ -152,20 +158,24 @@ public class FragmentBook extends Fragment implements OnItemClickListener {
                 MyLogUtils.debug("TAG", "===-----失败");
                 // A failed first page clears the list and shows the empty view. A failed later
                 // page keeps what is already displayed.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mData = null;
                     mAdapter.setNewInstance(mData);
                     binding.tvEmpty.setVisibility(View.VISIBLE);
+                } else if (page == requestPage) {
+                    page--;
                 }
             }
 
             @Override
             public void onError(int code, String error) {
                 MyLogUtils.debug("TAG", "===-----失败");
-                if (page == 1) {
+                if (requestPage == 1) {
                     mData = null;
                     mAdapter.setNewInstance(mData);
                     binding.tvEmpty.setVisibility(View.VISIBLE);
+                } else if (page == requestPage) {
+                    page--;
                 }
             }
         });
