@@ -101,13 +101,14 @@ public class FragmentCollection extends Fragment implements OnItemClickListener 
     }
 
     private void httpGetData(boolean nextPage) {
-        // The callbacks check page == 1 to choose between replacing and appending, so the counter
-        // must change before the request.
+        // The callbacks check the requested page to choose between replacing and appending, so the
+        // counter must change before the request.
         if (nextPage) {
             page++;
         } else {
             page = 1;
         }
+        final int requestPage = page;
         HttpParams mParams = new HttpParams();
         mParams.put("limit", 100);
         mParams.put("page", page);
@@ -119,19 +120,23 @@ public class FragmentCollection extends Fragment implements OnItemClickListener 
             @Override
             public void onSuccess(String body) {
                 MyLogUtils.debug("---------body: " + body);
+                if (requestPage > page) {
+                    return;
+                }
                 Gson gson = new Gson();
                 CollectionBean jsonBeen = gson.fromJson(body, CollectionBean.class);
-                // The records are passed straight to the adapter. An empty later page leaves the
-                // current list and the empty view as they are.
+                // The records are passed straight to the adapter. An empty first page clears the
+                // list; an empty later page leaves the current list and the empty view as they are.
                 if (jsonBeen.getRecords() != null && jsonBeen.getRecords().size() > 0) {
                     binding.tvEmpty.setVisibility(View.GONE);
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewInstance(jsonBeen.getRecords());
                     } else {
                         mAdapter.addData(jsonBeen.getRecords());
                     }
                 } else {
-                    if (page == 1) {
+                    if (requestPage == 1) {
+                        mAdapter.setNewInstance(null);
                         binding.tvEmpty.setVisibility(View.VISIBLE);
                     }
                 }
@@ -142,18 +147,22 @@ public class FragmentCollection extends Fragment implements OnItemClickListener 
                 MyLogUtils.debug("TAG", "===-----失败");
                 // A failed first page clears the list and shows the empty view. A failed later
                 // page keeps the displayed items.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter.setNewInstance(null);
                     binding.tvEmpty.setVisibility(View.VISIBLE);
+                } else if (requestPage == page) {
+                    page--;
                 }
             }
 
             @Override
             public void onError(int code, String error) {
                 MyLogUtils.debug("TAG", "===-----失败");
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter.setNewInstance(null);
                     binding.tvEmpty.setVisibility(View.VISIBLE);
+                } else if (requestPage == page) {
+                    page--;
                 }
             }
         });
