@@ -105,7 +105,7 @@ public class FragmentErGeCollection extends Fragment implements OnItemClickListe
 
     /**
      * Load-more advances page before the request is sent, and refresh resets it to 1. The
-     * callbacks read the field page when the response arrives, not the value that was sent.
+     * callbacks use the page value that was sent.
      */
     private void httpGetData(boolean isLoadMore) {
         if (isLoadMore) {
@@ -113,6 +113,7 @@ public class FragmentErGeCollection extends Fragment implements OnItemClickListe
         } else {
             page = 1;
         }
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("limit", 100);
         params.put("page", page);
@@ -124,18 +125,21 @@ public class FragmentErGeCollection extends Fragment implements OnItemClickListe
                 MyLogUtils.debug("-------获取我的儿歌收藏列表--body: " + body);
                 Gson gSon = new Gson();
                 SongCollectionBean bean = gSon.fromJson(body, SongCollectionBean.class);
+                if (page < requestPage) {
+                    return;
+                }
 
                 // When records are null or empty, page 1 empties the list and shows the empty
                 // view. Later pages change nothing.
                 if (bean.getRecords() != null && bean.getRecords().size() > 0) {
                     binding.tvEmpty.setVisibility(View.GONE);
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewInstance(bean.getRecords());
                     } else {
                         mAdapter.addData(bean.getRecords());
                     }
                 } else {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewInstance(null);
                         binding.tvEmpty.setVisibility(View.VISIBLE);
                     }
@@ -145,9 +149,12 @@ public class FragmentErGeCollection extends Fragment implements OnItemClickListe
             @Override
             public void onFailed(int code, String message, String url) {
                 MyLogUtils.debug("TAG", "===-----失败");
-                // On failure, already loaded items stay unless this is page 1. page keeps its
-                // advanced value.
-                if (page == 1) {
+                // On failure, already loaded items stay unless this is page 1. A failed load-more
+                // rolls page back.
+                if (isLoadMore && page == requestPage) {
+                    page--;
+                }
+                if (requestPage == 1) {
                     mAdapter.setNewInstance(null);
                     binding.tvEmpty.setVisibility(View.VISIBLE);
                 }
@@ -156,7 +163,10 @@ public class FragmentErGeCollection extends Fragment implements OnItemClickListe
             @Override
             public void onError(int code, String message) {
                 MyLogUtils.debug("TAG", "===-----失败");
-                if (page == 1) {
+                if (isLoadMore && page == requestPage) {
+                    page--;
+                }
+                if (requestPage == 1) {
                     mAdapter.setNewInstance(null);
                     binding.tvEmpty.setVisibility(View.VISIBLE);
                 }
