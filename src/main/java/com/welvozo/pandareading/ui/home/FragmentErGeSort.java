@@ -98,8 +98,8 @@ public class FragmentErGeSort extends Fragment implements OnItemClickListener {
     }
 
     /**
-     * Pages go up on load-more and reset to 1 on refresh. The callbacks read page when the
-     * response arrives. The request is filtered by groupId only, with no member id.
+     * Pages go up on load-more and reset to 1 on refresh. The callbacks use the page that was
+     * requested. The request is filtered by groupId only, with no member id.
      */
     private void httpGetData(boolean isLoadMore) {
         if (isLoadMore) {
@@ -107,6 +107,7 @@ public class FragmentErGeSort extends Fragment implements OnItemClickListener {
         } else {
             page = 1;
         }
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("groupId", groupId);
         params.put("limit", 100);
@@ -115,20 +116,24 @@ public class FragmentErGeSort extends Fragment implements OnItemClickListener {
             @Override
             public void onSuccess(String body) {
                 MyLogUtils.debug("---------必读 body: " + body);
+                if (requestPage > page) {
+                    return;
+                }
                 Gson gSon = new Gson();
                 SongSortListBean bean = gSon.fromJson(body, SongSortListBean.class);
                 // mData holds only the records of the latest response, not the whole list shown.
                 mData = bean.getRecords();
                 if (mData != null && mData.size() > 0) {
                     binding.tvEmpty.setVisibility(View.GONE);
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewInstance(mData);
                     } else {
                         mAdapter.addData(mData);
                     }
                 } else {
-                    // An empty page 1 shows the empty view but keeps the adapter's earlier items.
-                    if (page == 1) {
+                    // An empty page 1 clears the adapter's earlier items and shows the empty view.
+                    if (requestPage == 1) {
+                        mAdapter.setNewInstance(mData);
                         binding.tvEmpty.setVisibility(View.VISIBLE);
                     }
                 }
@@ -137,22 +142,26 @@ public class FragmentErGeSort extends Fragment implements OnItemClickListener {
             @Override
             public void onFailed(int code, String message, String url) {
                 MyLogUtils.debug("TAG", "===-----失败");
-                if (page == 1) {
+                if (requestPage == 1) {
                     // Only a failed page 1 clears the adapter. After a failed load-more, page
-                    // stays advanced.
+                    // goes back so the same page is requested again.
                     mData = null;
                     mAdapter.setNewInstance(mData);
                     binding.tvEmpty.setVisibility(View.VISIBLE);
+                } else if (requestPage == page) {
+                    page--;
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 MyLogUtils.debug("TAG", "===-----失败");
-                if (page == 1) {
+                if (requestPage == 1) {
                     mData = null;
                     mAdapter.setNewInstance(mData);
                     binding.tvEmpty.setVisibility(View.VISIBLE);
+                } else if (requestPage == page) {
+                    page--;
                 }
             }
         });
