@@ -108,8 +108,8 @@ public class FragmentMustRead extends Fragment implements OnItemClickListener {
     }
 
     /**
-     * load-more increments page and refresh resets it to 1. The callbacks compare the field page
-     * when the response arrives, so page 1 replaces the list and later pages append.
+     * load-more increments page and refresh resets it to 1. The callbacks compare the page this
+     * request asked for, so page 1 replaces the list and later pages append.
      */
     private void httpGetData(boolean isLoadMore) {
         if (isLoadMore) {
@@ -117,6 +117,7 @@ public class FragmentMustRead extends Fragment implements OnItemClickListener {
         } else {
             page = 1;
         }
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("limit", 100);
         params.put("page", page);
@@ -128,21 +129,25 @@ public class FragmentMustRead extends Fragment implements OnItemClickListener {
             @Override
             public void onSuccess(String body) {
                 MyLogUtils.debug("---------必读 body: " + body);
+                if (requestPage > page) {
+                    return;
+                }
                 Gson gSon = new Gson();
                 BookSortListBean bean = gSon.fromJson(body, BookSortListBean.class);
                 // mData is replaced by this response's records only.
                 mData = bean.getRecords();
                 if (mData != null && mData.size() > 0) {
                     binding.tvEmpty.setVisibility(View.GONE);
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setNewInstance(mData);
                     } else {
                         mAdapter.addData(mData);
                     }
                 } else {
-                    // An empty or missing page 1 shows the empty view without clearing the
-                    // adapter's earlier items.
-                    if (page == 1) {
+                    // An empty or missing page 1 clears the adapter's earlier items and shows
+                    // the empty view.
+                    if (requestPage == 1) {
+                        mAdapter.setNewInstance(mData);
                         binding.tvEmpty.setVisibility(View.VISIBLE);
                     }
                 }
@@ -152,21 +157,25 @@ public class FragmentMustRead extends Fragment implements OnItemClickListener {
             public void onFailed(int code, String message, String url) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 // Only a failed page 1 clears the list. A failed later page leaves loaded items
-                // and page stays advanced.
-                if (page == 1) {
+                // and page steps back so that page is requested again.
+                if (requestPage == 1) {
                     mData = null;
                     mAdapter.setNewInstance(mData);
                     binding.tvEmpty.setVisibility(View.VISIBLE);
+                } else if (requestPage == page) {
+                    page--;
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 MyLogUtils.debug("TAG", "===-----失败");
-                if (page == 1) {
+                if (requestPage == 1) {
                     mData = null;
                     mAdapter.setNewInstance(mData);
                     binding.tvEmpty.setVisibility(View.VISIBLE);
+                } else if (requestPage == page) {
+                    page--;
                 }
             }
         });
@@ -226,7 +235,7 @@ public class FragmentMustRead extends Fragment implements OnItemClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage eventMessage) {
         MyLogUtils.debug("TAG", "------------EventBus--接收消息: " + eventMessage.toString());
-        if (eventMessage.getType() == 2455) {
+        if (eventMessage.getType() == 2455 && getView() != null) {
             MyLogUtils.debug("TAG", "------ bookid: " + eventMessage.getMessage());
             httpGetData(false);
         }
