@@ -521,9 +521,8 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                     windowListTwo.closeWindow();
                 });
                 mAdapterPopup = new MusicAdapter(R.layout.item_music);
-                // The popup's position is used to index mDataTwo and mAdapterTwo's data, so this
-                // assumes the popup list and mDataTwo have the same length and order. That holds
-                // when both were last filled from mDataTwo.
+                // The popup's position indexes the popup's own list, which holds the songs of the
+                // player in the same order, so it maps to the same song in the controller.
                 mAdapterPopup.setOnItemClickListener((adapter, view1, position) -> {
                     /**
                      * 点击，关闭窗口
@@ -538,14 +537,9 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                     isListPlayShow = true;
 
                     for (int i = 0; i < mAdapterPopup.getData().size(); i++) {
-                        mAdapterTwo.getData().get(i).setPlayIsShow(isListPlayShow);
-
-                        mDataTwo.get(i).setPlayIsShow(isListPlayShow);
+                        mAdapterPopup.getData().get(i).setPlayIsShow(isListPlayShow);
                     }
 
-                    mDataPlay.clear();
-                    mDataPlay.addAll(mDataTwo);
-                    mAdapterPopup.setNewInstance(mDataPlay);
                     mAdapterPopup.notifyDataSetChanged();
                     mAdapterTwo.notifyDataSetChanged();
 
@@ -674,6 +668,10 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                             }
 
                             MusicController.playIndex(i);
+                            // The stored progress belongs to the song saved at exit.
+                            if (TextUtils.equals(lastMusicId, CacheUtilMMKV.INSTANCE.getParam("musicId"))) {
+                                MusicController.seekTo(time);
+                            }
                             break;
                         }
                     }
@@ -862,6 +860,9 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                                     }
 
                                     MusicController.playIndex(i);
+                                    if (TextUtils.equals(lastMusicId, CacheUtilMMKV.INSTANCE.getParam("musicId"))) {
+                                        MusicController.seekTo(time);
+                                    }
                                     break;
                                 }
                             }
