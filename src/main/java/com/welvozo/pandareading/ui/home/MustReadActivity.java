@@ -75,6 +75,10 @@ public class MustReadActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        for (RadioButton rb : rbtns) {
+            rb.getPaint().setFakeBoldText(rb.getId() == checkedId);
+            rb.invalidate();
+        }
         switch (checkedId) {
             case R.id.rbTotal:
                 binding.viewPager.setCurrentItem(0);
