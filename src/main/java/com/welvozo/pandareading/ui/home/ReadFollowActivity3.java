@@ -328,7 +328,7 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
 
             @Override
             public void onFailed(int code, String error, String body) {
-
+                ToastUtil.ShowShortToast(error);
             }
 
             @Override
@@ -381,6 +381,7 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
             IseManager.getInstance().ise_stop();
         } else {
             MyLogUtils.debug("-----2---点击 开始语言测评");
+            mHandler.removeCallbacksAndMessages(null);
             MyLogUtils.debug("------childAt2: " + binding.swipeCard.getChildAt(currentIndex));
             MyLogUtils.debug("------childAt3: " + binding.swipeCard.getOriginSelectedView());
             // Uses the card the swipe view shows, not the adapter position passed in.
@@ -498,6 +499,11 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
                 mData.get(i).setChangeAdapter(currentIndex == i);
             }
             mAdapter.notifyDataSetChanged();
+        } else {
+            ifPlayRecord = false;
+            View currentView = binding.swipeCard.getSelectedView();
+            ImageView ivPlayRecording = currentView.findViewById(R.id.ivPlayRecording);
+            ivPlayRecording.setImageResource(R.mipmap.ic_follow2);
         }
 
         // Must be reset before toNext, which branches on isPlaying.
