@@ -414,7 +414,7 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
             isPlaying = false;
             binding.ivPlay.setImageResource(R.drawable.animation_play_audio2);
             ((Animatable) binding.ivPlay.getDrawable()).stop();
-            if (currentParagraph < mFragments.size()) {
+            if (currentParagraph >= 0 && currentParagraph < mFragments.size()) {
                 CardParagraphFragment nowFragment = mFragments.get(currentParagraph);
                 nowFragment.resetChangeTextColor();
             }
@@ -488,7 +488,7 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
                                 // With a transcription, the lyric spans from the first segment's
                                 // start to the last segment's end; without one, a fixed start/end
                                 // pair is used.
-                                if (!TextUtils.isEmpty(duanluoBean.getAudioTransfer())) {
+                                if (!TextUtils.isEmpty(duanluoBean.getAudioTransfer()) && keDaXunFeiList != null && !keDaXunFeiList.isEmpty()) {
                                     mGeciList.add(new SongTextView.TextContentData(keDaXunFeiList.get(0).getBg(), keDaXunFeiList.get(keDaXunFeiList.size() - 1).getEd(), duanluoBean.getName(), "0", 35));
                                 } else {
                                     mGeciList.add(new SongTextView.TextContentData("520", "5220", duanluoBean.getName(), "0", 35));
@@ -499,8 +499,8 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
                                 bean.setGeCi(mGeciList);
                                 bean.setPlaying(false);
                                 // Gson returns null for a null or empty transcription string; the
-                                // audio time is then empty.
-                                bean.setAudioTime(keDaXunFeiList == null ? "" : keDaXunFeiList.get(keDaXunFeiList.size() - 1).getEd());
+                                // audio time is then empty, as for an empty list.
+                                bean.setAudioTime(keDaXunFeiList == null || keDaXunFeiList.isEmpty() ? "" : keDaXunFeiList.get(keDaXunFeiList.size() - 1).getEd());
                                 // A bookEnglish or bookChinese page overrides every record's type
                                 // with "2" or "1"; other page types keep the server value.
                                 if (TextUtils.equals("bookEnglish", pageType)) {
@@ -527,6 +527,7 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShowShortToast("暂无数据");
                 }
             }
 
@@ -586,8 +587,9 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released and the EventBus subscription removed so no callbacks reach this
-        // activity after it is destroyed.
+        // Queued auto-advance is cancelled, the player is released and the EventBus subscription
+        // removed so no callbacks reach this activity after it is destroyed.
+        mHandler.removeCallbacksAndMessages(null);
         mAudioMediaManager.release();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -714,6 +716,9 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
      * 播放完成
      */
     private void toNext() {
+        if (currentIndex < 0) {
+            return;
+        }
         MyLogUtils.e("------播放完成", "currentParagraph:" + currentParagraph);
         MyLogUtils.e("------播放完成", "currentIndex:" + currentIndex);
         MyLogUtils.e("------播放完成", "当前页有多少单词:" + mDataParagraph.get(currentIndex).getParagraphBean().size());
@@ -776,9 +781,11 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
         MyLogUtils.debug("--------下一页");
         if (ifAutoNext) {
             // The page advance is skipped while audio is still playing; currentParagraph is reset
-            // to 0 before the new card is shown.
+            // to 0 only when auto-next will show a new card.
             if (!isPlaying) {
-                currentParagraph = 0;
+                if (rbOpen.isChecked()) {
+                    currentParagraph = 0;
+                }
                 nextCard();
             }
         }
