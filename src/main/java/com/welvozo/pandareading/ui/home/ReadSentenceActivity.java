@@ -157,6 +157,9 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
         pageType = getIntent().getStringExtra("pageType");
         shape = getIntent().getStringExtra("shape");
         binding.ivZoomBig.setOnClickListener(view -> {
+            if (currentIndex < 0 || currentIndex >= mData.size()) {
+                return;
+            }
             binding.rlCover.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(mData.get(currentIndex).getImage()).skipMemoryCache(false).into(binding.coverBig);
         });
@@ -272,7 +275,7 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
                         // With transcription segments, the lyric span runs from the first
                         // segment's bg to the last segment's ed. Without them, a fixed span is
                         // used.
-                        if (!TextUtils.isEmpty(voiceToData)) {
+                        if (!TextUtils.isEmpty(voiceToData) && keDaXunFeiBeans != null && !keDaXunFeiBeans.isEmpty()) {
                             textLyricBeans.add(new SongTextView.TextContentData(keDaXunFeiBeans.get(0).getBg(), keDaXunFeiBeans.get(keDaXunFeiBeans.size() - 1).getEd(), mHomeBean.getName(), "0", 35));
                         } else {
                             textLyricBeans.add(new SongTextView.TextContentData("520", "5220", mHomeBean.getName(), "0", 35));
@@ -286,7 +289,7 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
                         mHomeBean2.setGeCiAudio(textLyricBeans);
                         mHomeBean2.setStar(0);
                         // Audio time is the last segment's ed, or "" when no segments were parsed.
-                        mHomeBean2.setAudioTime(keDaXunFeiBeans == null ? "" : keDaXunFeiBeans.get(keDaXunFeiBeans.size() - 1).getEd());
+                        mHomeBean2.setAudioTime(keDaXunFeiBeans == null || keDaXunFeiBeans.isEmpty() ? "" : keDaXunFeiBeans.get(keDaXunFeiBeans.size() - 1).getEd());
                         // bookEnglish forces type "2" and bookChinese forces type "1". Every other
                         // pageType keeps the type sent by the server.
                         if (TextUtils.equals("bookEnglish", pageType)) {
@@ -309,6 +312,7 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
                     startChangeTextColor();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShowShortToast("暂无数据");
                 }
 
             }
@@ -509,13 +513,13 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
     }
 
     private void startChangeTextColor() {
-        // Audio is requested only when a network is available. The page is still marked as playing
-        // and switched back to the English view.
+        // Audio is requested only when a network is available, and only then is the page marked
+        // as playing. It is still switched back to the English view.
         if (currentIndex >= 0 && currentIndex < mAdapter.getData().size()) {
             if (PublicUtils.IfHaveNetwork(mContext)) {
                 mAudioMediaManager.playAudio(mAdapter.getData().get(currentIndex).getAudioPath());
+                isPlaying = true;
             }
-            isPlaying = true;
             mAdapter.getData().get(currentIndex).setEnglish(true);
             // This hides the translation on the bound view at once. notifyDataSetChanged then
             // rebinds from the isEnglish flag.
