@@ -46,6 +46,8 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
      * it by one.
      */
     private int page = 1;
+    /** Raised by every request that is not a load-more; responses from an older value are ignored. */
+    private int searchGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -209,7 +211,10 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
             page++;
         }else{
             page =1;
+            searchGeneration++;
         }
+        final int generation = searchGeneration;
+        final int requestPage = page;
 
         HttpParams params = new HttpParams();
         // Up to 100 rows per page. memberid is sent as-is, even when the user id is empty.
@@ -223,6 +228,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
             @Override
             public void onSuccess(String response) {
                 MyLogUtils.debug("------body: " + response);
+                if (generation != searchGeneration) return;
 
                 SearchBean bean = new Gson().fromJson(response, SearchBean.class);
 
@@ -230,15 +236,14 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                     binding.tvEmpty.setVisibility(View.GONE);
                     binding.mRecyclerViewEnglish.setVisibility(View.VISIBLE);
 
-                    // page is read when the response arrives, so it reflects the latest request
-                    // sent.
-                    if(page==1){
+                    // requestPage is the page this request asked for.
+                    if(requestPage==1){
                         mAdapterEnglish.setNewInstance(bean.getEnglishList());
                     }else{
                         mAdapterEnglish.addData(bean.getEnglishList());
                     }
 
-                }else if(page == 1){
+                }else if(requestPage == 1){
                     binding.mRecyclerViewEnglish.setVisibility(View.GONE);
                 }
 
@@ -246,12 +251,12 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                     binding.tvEmpty.setVisibility(View.GONE);
                     binding.mRecyclerViewChinese.setVisibility(View.VISIBLE);
 
-                    if(page==1){
+                    if(requestPage==1){
                         mAdapterChinese.setNewInstance(bean.getChineseLish());
                     }else{
                         mAdapterChinese.addData(bean.getChineseLish());
                     }
-                }else if(page == 1){
+                }else if(requestPage == 1){
                     binding.mRecyclerViewChinese.setVisibility(View.GONE);
                 }
 
@@ -260,27 +265,33 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                 boolean chineseEmpty = bean == null || bean.getChineseLish() == null || bean.getChineseLish().size() == 0;
                 // The empty label shows only when both lists are empty on page 1. Any non-empty
                 // list has already hidden it above.
-                if(englishEmpty && chineseEmpty && page == 1){
+                if(englishEmpty && chineseEmpty && requestPage == 1){
                     binding.tvEmpty.setVisibility(View.VISIBLE);
                 }
 
             }
             @Override
             public void onFailed(int code, String errMsg, String response) {
-                // Failures on later pages leave the rows already loaded in place.
-                if(page == 1){
+                if (generation != searchGeneration) return;
+                // Failures on later pages leave the rows already loaded in place and step page back.
+                if(requestPage == 1){
                     binding.tvEmpty.setVisibility(View.VISIBLE);
                     binding.mRecyclerViewEnglish.setVisibility(View.GONE);
                     binding.mRecyclerViewChinese.setVisibility(View.GONE);
+                } else if (requestPage == page) {
+                    page--;
                 }
             }
             @Override
             public void onError(int code, String errMsg) {
                 MyLogUtils.debug("TAG", "===-----失败");
-                if(page == 1){
+                if (generation != searchGeneration) return;
+                if(requestPage == 1){
                     binding.tvEmpty.setVisibility(View.VISIBLE);
                     binding.mRecyclerViewEnglish.setVisibility(View.GONE);
                     binding.mRecyclerViewChinese.setVisibility(View.GONE);
+                } else if (requestPage == page) {
+                    page--;
                 }
             }
         });
