@@ -43,7 +43,9 @@ public class SongCollectionActivity extends BaseActivity {
         binding.top.ivBack.setOnClickListener((v) -> finish());
         binding.top.tvTopTitle.setText(R.string.my_collection);
 
-        setInitData();
+        if (savedInstanceState == null) {
+            setInitData();
+        }
     }
 
 
