@@ -45,8 +45,8 @@ public class SongSortDetialActivity extends BaseActivity implements OnItemClickL
     private String groupId = "";
     private String name = "";
     /**
-     * Page number, starting at 1. Load-more increments it and refresh resets it to 1. The
-     * callbacks read this field to decide whether to replace or append.
+     * Page number, starting at 1. Load-more increments it and refresh resets it to 1. Each
+     * request keeps its own copy to decide whether to replace or append.
      */
     private int page = 1;
 
@@ -146,8 +146,8 @@ public class SongSortDetialActivity extends BaseActivity implements OnItemClickL
     }
 
     private void httpGetData(boolean loadmore) {
-        // The page is changed before the request is built, so the callbacks see the page that was
-        // requested.
+        // The page is changed before the request is built; requestPage keeps the page this request
+        // asked for.
         if (loadmore)
             page++;
         else
@@ -158,6 +158,7 @@ public class SongSortDetialActivity extends BaseActivity implements OnItemClickL
         // Up to 100 items per page.
         params.put("limit", 100);
         params.put("page", page);
+        final int requestPage = page;
 
         HpGo.newInstance().httpGet(mContext, true, Api.Url_Song_Sort_List, params, new HpCallback() {
             @Override
@@ -166,7 +167,7 @@ public class SongSortDetialActivity extends BaseActivity implements OnItemClickL
                 SongSortListBean songSortListBean = new Gson().fromJson(body, SongSortListBean.class);
 
                 // Page 1 replaces the list; later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter.setNewInstance(songSortListBean.getRecords());
                 } else {
                     mAdapter.addData(songSortListBean.getRecords());
@@ -177,15 +178,19 @@ public class SongSortDetialActivity extends BaseActivity implements OnItemClickL
             public void onFailed(int code, String msg, String body) {
                 // Only a failed first-page load clears the grid. A failed load-more leaves the
                 // items already shown.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter.setNewInstance(null);
+                } else if (page == requestPage) {
+                    page--;
                 }
             }
 
             @Override
             public void onError(int errorCode, String msg) {
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter.setNewInstance(null);
+                } else if (page == requestPage) {
+                    page--;
                 }
             }
         });
