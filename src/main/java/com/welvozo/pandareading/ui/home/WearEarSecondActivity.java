@@ -140,6 +140,7 @@ public class WearEarSecondActivity extends BaseActivity {
     private void getEarListByGroudID(String groupID) {
         // A null or empty id sends no request.
         if (TextUtils.isEmpty(groupID)) return;
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("groupId", groupID);
         params.put("limit", limit);
@@ -155,6 +156,8 @@ public class WearEarSecondActivity extends BaseActivity {
                     musicListAdapter.setList(recordsList);
                     if (recordsList.size() == 0) {
                         binding.content.tvEmpty.setVisibility(View.VISIBLE);
+                    } else {
+                        binding.content.tvEmpty.setVisibility(View.GONE);
                     }
                 } else {
                     musicListAdapter.addData(recordsList);
@@ -169,12 +172,14 @@ public class WearEarSecondActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg, String body) {
                 stopRefresh(binding.content.smartRefreshLayout);
+                if (requestPage > 1 && page == requestPage) page = page - 1;
                 ToastUtil.ShowShortToast(msg);
             }
 
             @Override
             public void onError(int errCode, String message) {
                 stopRefresh(binding.content.smartRefreshLayout);
+                if (requestPage > 1 && page == requestPage) page = page - 1;
                 ToastUtil.ShowShortToast(message);
             }
         });
