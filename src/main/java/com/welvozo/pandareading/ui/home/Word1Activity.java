@@ -55,6 +55,8 @@ public class Word1Activity extends BaseActivity implements AudioMediaManager.Med
     private final int timeNext = 600;
     private int currentIndex = -1;
     private boolean isPlaying = false;
+    private boolean isStopped = false;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -178,6 +180,8 @@ public class Word1Activity extends BaseActivity implements AudioMediaManager.Med
         }
         // The manager created in onCreate is released here, after the EventBus subscription is
         // dropped.
+        isStopped = true;
+        mHandler.removeCallbacksAndMessages(null);
         mAudioMediaManager.release();
     }
 
@@ -185,12 +189,18 @@ public class Word1Activity extends BaseActivity implements AudioMediaManager.Med
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage msg) {
         MyLogUtils.debug("TAG", "------------EventBus--接收消息: " + msg.toString());
-        // A "hide" message stops playback and clears the playing flag; "show" does nothing.
+        // A "hide" message stops playback and the pending replay and clears the playing flag;
+        // "show" picks the sequence up again.
         if (msg.getMessage().equals("hide")) {
+            isStopped = true;
             mAudioMediaManager.setMediaStop();
+            mHandler.removeCallbacksAndMessages(null);
             isPlaying = false;
         } else if (msg.getMessage().equals("show")) {
-
+            if (isStopped && currentIndex >= 0) {
+                isStopped = false;
+                onAudioStopPlay(false);
+            }
         }
     }
 
@@ -239,8 +249,11 @@ public class Word1Activity extends BaseActivity implements AudioMediaManager.Med
             // Shown after the third play, just before the jump to WordLineActivity.
             binding.img3.setVisibility(View.VISIBLE);
         }
+        if (isStopped) {
+            return;
+        }
         //播放三次后，自动跳转画线页面
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // After the third play ends the screen moves on; any earlier count starts the same
@@ -272,6 +285,7 @@ public class Word1Activity extends BaseActivity implements AudioMediaManager.Med
 
 
     private void toPlayAudio() {
+        isStopped = false;
         mAudioMediaManager.playAudio(mData.getAudio());
         isPlaying = true;
     }
