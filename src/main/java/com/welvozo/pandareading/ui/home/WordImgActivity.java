@@ -249,9 +249,16 @@ public class WordImgActivity extends BaseActivity {
 
 
                 } catch (JSONException e) {
-                    // Unparsable JSON is only printed, so no cards are loaded and the page stays
-                    // open.
+                    // Unparsable JSON is printed and the page is closed, as when there are no
+                    // records.
                     e.printStackTrace();
+                    ToastUtil.ShowShortToast("暂无数据");
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            finish(); //延迟关闭当前页面，保证吐司可以正常显示
+                        }
+                    }, 300);
                 }
             }
 
@@ -312,6 +319,10 @@ public class WordImgActivity extends BaseActivity {
      */
     @SuppressLint("NonConstantResourceId")
     public void flipCard(View view) {
+        // Cards and animators exist only after the data has loaded.
+        if (mRightOutSet == null || mLeftInSet == null) {
+            return;
+        }
 
         if (view.getId() == R.id.rl1){
             // A card is flipped only while its back is showing. showBack is cleared right away, so
