@@ -186,7 +186,8 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Steps back one track, wrapping from index 0 to the last; with 5 tracks, numPlay 0 becomes 4.
-     * A track with permission "2" is skipped by recursing while the user's identity is "0".
+     * A track with permission "2" is skipped by recursing while the user's identity is "0", as
+     * long as the list holds a track without it.
      */
     public void beforeMusic() {
         int id = SongMediaManager.getInstance().numPlay - 1;
@@ -196,7 +197,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         SongMediaManager.getInstance().numPlay = id;
         if (TextUtils.equals("2", SongMediaManager.getInstance().dataPlay.get(SongMediaManager.getInstance().numPlay).getPermission())) {
             if (TextUtils.equals("0", UserInfo.Companion.getUser().getIdentity())) {
-                beforeMusic();
+                if (hasPlayableTrack()) beforeMusic();
             } else {
                 musicPlayer(true);
                 EventMessage messageLock = new EventMessage(994, "Change_Lock");
@@ -221,7 +222,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         SongMediaManager.getInstance().numPlay = id;
         if (TextUtils.equals("2", SongMediaManager.getInstance().dataPlay.get(SongMediaManager.getInstance().numPlay).getPermission())) {
             if (TextUtils.equals("0", UserInfo.Companion.getUser().getIdentity())) {
-                nextMusic();
+                if (hasPlayableTrack()) nextMusic();
             } else {
                 musicPlayer(true);
                 MyLogUtils.debug("TAG", "------------EventBus--ivPlayNext---lock ");
@@ -234,6 +235,15 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             EventMessage messageLock = new EventMessage(994, "Change_Lock");
             EventBus.getDefault().post(messageLock);
         }
+    }
+
+    private boolean hasPlayableTrack() {
+        for (int i = 0; i < SongMediaManager.getInstance().dataPlay.size(); i++) {
+            if (!TextUtils.equals("2", SongMediaManager.getInstance().dataPlay.get(i).getPermission())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
