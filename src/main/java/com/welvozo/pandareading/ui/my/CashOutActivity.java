@@ -42,6 +42,7 @@ public class CashOutActivity extends BaseActivity {
      */
     private String account = "";  ///余额
     private int page = 1;
+    private int recordGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,10 +160,15 @@ public class CashOutActivity extends BaseActivity {
 
     //提现记录
     private void httpGetRecordData(boolean isLoadMore) {
-        // The page changes before the request is sent, and the success handler reads this field to
-        // decide whether to replace or append.
+        // The page changes before the request is sent, and the success handler reads the requested
+        // page to decide whether to replace or append.
         if (isLoadMore) page++;
-        else page = 1;
+        else {
+            page = 1;
+            recordGeneration++;
+        }
+        final int requestPage = page;
+        final int generation = recordGeneration;
 
         HttpParams params = new HttpParams();
         params.put("pageIndex", page);
@@ -173,25 +179,31 @@ public class CashOutActivity extends BaseActivity {
             @Override
             public void onSuccess(String body) {
                 MyLogUtils.debug("TAG", "------body: " + body);
+                if (generation != recordGeneration) return;
 
                 // The body must be a JSON array of records.
                 List<CashourRecordBean> listRecord = new Gson().fromJson(body, new TypeToken<List<CashourRecordBean>>() {}.getType());
 
                 // Page 1 replaces the list; later pages are appended.
-                if (page == 1) mAdapter.setNewInstance(listRecord);
+                if (requestPage == 1) mAdapter.setNewInstance(listRecord);
                 else mAdapter.addData(listRecord);
             }
 
             @Override
             public void onError(int errorCode, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
+                undoLoadMorePage(generation, requestPage);
             }
 
             @Override
             public void onFailed(int code, String msg, String data) {
-
+                undoLoadMorePage(generation, requestPage);
             }
         });
+    }
+
+    private void undoLoadMorePage(int generation, int requestPage) {
+        if (generation == recordGeneration && page == requestPage && requestPage > 1) page = requestPage - 1;
     }
 
     @Override
