@@ -14,6 +14,7 @@ import com.welvozo.pandareading.databinding.ActivityCashOutDetialBinding;
 import com.welvozo.pandareading.http.HpCallbackTotal;
 import com.welvozo.pandareading.http.HpGo;
 import com.welvozo.pandareading.utils.MyLogUtils;
+import com.welvozo.pandareading.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -68,12 +69,14 @@ public class CashOutDetialActivity extends BaseActivity {
                 MyLogUtils.debug("TAG", "------response: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // "data" is read before the code is checked. If it is missing or not an
-                    // object, the catch below ends the parse with nothing shown.
+                    // "data" is read only after the code is checked; otherwise the server's
+                    // message is shown.
                     int code = jsonObject.getInt("code");
-                    String msg = jsonObject.getString("msg");
-                    JSONObject dd = jsonObject.getJSONObject("data");
-                    if (code == 200){
+                    String msg = jsonObject.optString("msg");
+                    if (code != 200) {
+                        ToastUtil.ShowShortToast(msg);
+                    } else {
+                        JSONObject dd = jsonObject.getJSONObject("data");
                         String status = dd.getString("status");
                         // Status "0" means pending, "1" means approved, and any other value is
                         // treated as rejected. Each branch sets the header colour, icon and which
@@ -117,7 +120,7 @@ public class CashOutDetialActivity extends BaseActivity {
                         }
 
                         //设置支付宝账号
-                        String alboAccount = dd.getString("bankno");
+                        String alboAccount = dd.optString("bankno");
                         String alboAccount1 = "";
                         // An 11-character account keeps its first 3 and last 4 characters around
                         // "****". For example, "12345678901" becomes "123****8901".
@@ -136,7 +139,7 @@ public class CashOutDetialActivity extends BaseActivity {
                             alboAccount1 = alboAccount.substring(0, 1) + mid_num;
                         }
 
-                        String alboName = dd.getString("bankname");
+                        String alboName = dd.optString("bankname");
                         String alboName1 = "";
                         //  脱敏操作
                         if (alboName.length() > 0) {
@@ -147,15 +150,14 @@ public class CashOutDetialActivity extends BaseActivity {
                             alboName1 = alboName.substring(0, 1) + mid_num;
                         }
 
-                        binding.tvCashOutMoney.setText(dd.getString("price"));
+                        binding.tvCashOutMoney.setText(dd.optString("price"));
                         binding.tvAlipayAccount.setText(alboAccount1);
                         binding.tvAlipayName.setText(alboName1);
 
-                        binding.tvTimeApplication.setText(dd.getString("crtTime"));
+                        binding.tvTimeApplication.setText(dd.optString("crtTime"));
                         // This runs after the status branch, so an empty review time hides those
-                        // rows even when the status showed them. A missing key throws into the
-                        // catch below.
-                        if (!TextUtils.isEmpty(dd.getString("shenhetime"))) binding.tvShenHetime.setText(dd.getString("shenhetime"));
+                        // rows even when the status showed them. A missing key counts as empty.
+                        if (!TextUtils.isEmpty(dd.optString("shenhetime"))) binding.tvShenHetime.setText(dd.optString("shenhetime"));
                         else {
                             binding.viewLine31.setVisibility(View.GONE);
                             binding.tvShenHetime1.setVisibility(View.GONE);
@@ -164,7 +166,7 @@ public class CashOutDetialActivity extends BaseActivity {
 
                         // An empty reason hides the reason rows, overriding the rejected branch
                         // above.
-                        if (!TextUtils.isEmpty(dd.getString("reason"))) binding.tvReson.setText(dd.getString("reason"));
+                        if (!TextUtils.isEmpty(dd.optString("reason"))) binding.tvReson.setText(dd.optString("reason"));
                         else {
                             binding.viewLine3.setVisibility(View.GONE);
                             binding.tvReson1.setVisibility(View.GONE);
