@@ -69,8 +69,8 @@ public class ProfitActivity extends BaseActivity {
                 // The indicator closes after a fixed 1.5 s, whether or not the request has
                 // returned.
                 refreshLayout.finishLoadMore(1500);
-                // The page advances before the request. A failure does not step it back, so the
-                // next load-more asks for the following page.
+                // The page advances before the request. A failure steps it back, so the next
+                // load-more asks for the same page again.
                 mPage++;
                 httpGetData();
             }
@@ -119,11 +119,13 @@ public class ProfitActivity extends BaseActivity {
                     @Override
                     public void onFailed(int errorCode, String msg, String msgCn) {
                         MyLogUtils.debug("TAG", "===-----失败");
+                        if (mPage > 1) mPage--;
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         MyLogUtils.debug("TAG", "===-----失败");
+                        if (mPage > 1) mPage--;
                     }
                 });
     }
