@@ -119,6 +119,7 @@ public class RecycleViewFragmentLinear extends Fragment implements OnItemClickLi
         if (isLoadMore) {
             page++;
         } else page = 1;
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("page", page);
         HpGo.newInstance().httpGetTotal(getActivity(), true, Api.GUIDE_PIC,
@@ -126,6 +127,7 @@ public class RecycleViewFragmentLinear extends Fragment implements OnItemClickLi
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         MyLogUtils.debug("TAG", "===-----失败");
+                        if (isLoadMore && page == requestPage) page--;
                         // On a failed refresh the list is emptied. mData becomes null, which onEnd
                         // handles by allocating a new list.
                         if (!isLoadMore && page == 1) {
@@ -174,6 +176,7 @@ public class RecycleViewFragmentLinear extends Fragment implements OnItemClickLi
                                 }
                                 if (page == 1) {
                                     mAdapter.setNewInstance(mData);
+                                    binding.tvEmpty.setVisibility(View.GONE);
                                 } else {
                                     mAdapter.addData(got);
                                 }
