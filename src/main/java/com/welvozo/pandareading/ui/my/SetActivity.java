@@ -87,7 +87,7 @@ public class SetActivity extends BaseActivity {
             String localVersionCode = DensityUtil.getAppVersionName(SetActivity.this, "code");
             // The two codes are compared as integers, so "12" ranks above "9". A string comparison
             // would rank them the other way.
-            if (Integer.parseInt(version) > Integer.parseInt(localVersionCode)) {
+            if (!TextUtils.isEmpty(version) && Integer.parseInt(version) > Integer.parseInt(localVersionCode)) {
                 showDialogTip(address, updateContent);
             } else {
                 ToastUtil.ShowShortToast("已是最新版本");
