@@ -174,8 +174,8 @@ public class StudyActivity extends BaseActivity implements RadioGroup.OnCheckedC
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     String msg = jsonObject.getString("msg");
-                    JSONObject pageObject = jsonObject.getJSONObject("page");
                     if (code == 200) {
+                        JSONObject pageObject = jsonObject.getJSONObject("page");
                         // Page 1 replaces the list. Later pages append to it.
                         if (mPage == 1) {
                             mlistData.clear();
@@ -194,15 +194,18 @@ public class StudyActivity extends BaseActivity implements RadioGroup.OnCheckedC
                         // whole list.
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        if (mPage > 1) mPage--;
                         ToastUtil.ShowShortToast(msg);
                     }
                 } catch (JSONException e) {
+                    if (mPage > 1) mPage--;
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (mPage > 1) mPage--;
                 binding.smartRefreshLayout.finishRefresh();
                 binding.smartRefreshLayout.finishLoadMore();
             }
