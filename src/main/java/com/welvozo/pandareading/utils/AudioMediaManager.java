@@ -98,6 +98,7 @@ public class AudioMediaManager {
     }
 
     private void startRecord() {
+        recordFilePath = null;
         try {
             //设置麦克风
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -138,14 +139,17 @@ public class AudioMediaManager {
             mMediaRecorder.reset();
             mMediaRecorder.release();
             mMediaRecorder = null;
-            File file = new File(recordFilePath);
-            if (file.exists()) {
+            File file = recordFilePath == null ? null : new File(recordFilePath);
+            if (file != null && file.exists()) {
                 file.delete();
             }
         }
     }
 
     private void dealRecordResult() {
+        if (recordFilePath == null) {
+            return;
+        }
         AudioBean model = new AudioBean();
         File file = new File(recordFilePath);
         // A separate player only reads the duration, so the playback player is left alone. It is
@@ -313,6 +317,14 @@ public class AudioMediaManager {
                 setPlaySpeed(speed);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fileDescriptor != null) {
+                    try {
+                        fileDescriptor.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -335,10 +347,12 @@ public class AudioMediaManager {
         if (mMediaRecorder != null) {
             mMediaRecorder.reset();
             mMediaRecorder.release();
+            mMediaRecorder = null;
         }
 
         if (handlerThread != null) {
             handlerThread.quit();
+            handlerThread = null;
         }
 
 
