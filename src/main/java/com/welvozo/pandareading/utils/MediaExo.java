@@ -24,6 +24,8 @@ public class MediaExo extends JZMediaInterface implements Player.Listener {
      */
     private boolean prepared;
 
+    private Surface videoSurface;
+
     public MediaExo(Jzvd jzvd) {
         super(jzvd);
     }
@@ -35,7 +37,8 @@ public class MediaExo extends JZMediaInterface implements Player.Listener {
         exoPlayer.addListener(this);
         exoPlayer.setRepeatMode(jzvd.jzDataSource.looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
         exoPlayer.setMediaItem(MediaItem.fromUri(jzvd.jzDataSource.getCurrentUrl().toString()));
-        exoPlayer.setVideoSurface(new Surface(SAVED_SURFACE));
+        videoSurface = new Surface(SAVED_SURFACE);
+        exoPlayer.setVideoSurface(videoSurface);
         // 准备好后由 Jzvd.onPrepared 调 start() 开始播放
         exoPlayer.setPlayWhenReady(false);
         exoPlayer.prepare();
@@ -67,6 +70,9 @@ public class MediaExo extends JZMediaInterface implements Player.Listener {
             exoPlayer.removeListener(this);
             exoPlayer.release();
             exoPlayer = null;
+            if (videoSurface != null) videoSurface.release();
+            videoSurface = null;
+            if (SAVED_SURFACE != null) SAVED_SURFACE.release();
             SAVED_SURFACE = null;
         }
     }
