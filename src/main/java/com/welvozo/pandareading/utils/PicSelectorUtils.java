@@ -137,6 +137,8 @@ public class PicSelectorUtils {
                 }
             } catch (Exception e) {
 
+            } finally {
+                if (cursor != null) cursor.close();
             }
         } else if ("file".equalsIgnoreCase(scheme)) {
             return uri.getPath();
