@@ -34,8 +34,8 @@ public class SongMediaManager {
 
     private MediaManagerLyListener mediaManagerLyListener;
     /**
-     * One process-wide instance. It owns the single MediaPlayer and MediaRecorder, so playing,
-     * recording results and duration queries all share one player and interrupt each other.
+     * One process-wide instance. It owns the single MediaPlayer and MediaRecorder, so playing and
+     * recording results share one player and interrupt each other; duration queries use their own.
      */
     private static SongMediaManager instance;
     public int numPlay = 0;
@@ -120,6 +120,9 @@ public class SongMediaManager {
     }
 
     public void startRecordAudio() {
+        if (handlerThread == null) {
+            initRecord();
+        }
         threadHandler.sendEmptyMessage(0);
     }
 
@@ -128,6 +131,7 @@ public class SongMediaManager {
     }
 
     private void startRecord() {
+        recordFilePath = null;
         try {
             // Source, then format, then encoder must be set before setOutputFile and prepare, or
             // MediaRecorder throws IllegalStateException.
@@ -153,6 +157,7 @@ public class SongMediaManager {
             isRecording = true;
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaRecorder.reset();
         }
     }
 
@@ -173,10 +178,12 @@ public class SongMediaManager {
         } catch (RuntimeException e) {
             mMediaRecorder.reset();
             mMediaRecorder.release();
-            mMediaRecorder = null;
-            File file = new File(recordFilePath);
-            if (file.exists()) {
-                file.delete();
+            mMediaRecorder = new MediaRecorder();
+            if (recordFilePath != null) {
+                File file = new File(recordFilePath);
+                if (file.exists()) {
+                    file.delete();
+                }
             }
         }
     }
@@ -187,6 +194,7 @@ public class SongMediaManager {
      */
     private void dealRecordResult() {
         AudioBean audioBean = new AudioBean();
+        if (recordFilePath == null) return;
         File recordFile = new File(recordFilePath);  //当前录音文件
         try {
             if (recordFile.exists()) {
@@ -213,7 +221,7 @@ public class SongMediaManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mediaPlayer.release();
+            mediaPlayer.reset();
         }
     }
 
@@ -307,18 +315,19 @@ public class SongMediaManager {
      * 获取多个语音的时长
      */
     public void getAudioTimes(List<String> list, BaseListener.SimpleListener<String> listener) {
-        // Runs on the shared pool thread with the shared player. Each duration is rounded to whole
+        // Runs on the shared pool thread with its own player. Each duration is rounded to whole
         // seconds, so 2500 ms gives 3 and 1499 ms gives 1. A failed item contributes 0. Results
         // join as e.g. "3,0,12"; an empty list yields "".
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             StringBuilder builder = new StringBuilder();
             int times = 0;
+            MediaPlayer player = new MediaPlayer();
             for (String str : list) {
                 try {
-                    mediaPlayer.reset();
-                    mediaPlayer.setDataSource(str);
-                    mediaPlayer.prepare();
-                    times = (int) Math.round(mediaPlayer.getDuration() / 1000.0);
+                    player.reset();
+                    player.setDataSource(str);
+                    player.prepare();
+                    times = (int) Math.round(player.getDuration() / 1000.0);
                     builder.append(times);
                     builder.append(",");
                 } catch (Exception e) {
@@ -337,8 +346,8 @@ public class SongMediaManager {
                 String finalTimeStr = timeStr;
                 mHandler.post(() -> listener.onSuccess(finalTimeStr));
             }
-            mediaPlayer.reset();
-            mediaPlayer.release();
+            player.reset();
+            player.release();
         });
     }
 
@@ -426,6 +435,7 @@ public class SongMediaManager {
                 // Offset and length are required because the descriptor spans the whole APK file,
                 // not just this asset.
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 if (isSync) {
                     mediaPlayer.prepare();
                     mediaPlayer.start();
@@ -433,6 +443,10 @@ public class SongMediaManager {
                     mediaPlayer.prepareAsync();
                 setPlaySpeed(speed);
                 mediaPlayer.setOnPreparedListener(mediaPlayer -> {
+                    if (!isSync) {
+                        mediaPlayer.start();
+                        setPlaySpeed(speed);
+                    }
                     mediaPlayer.setOnCompletionListener(mediaPlayer1 -> {
                         if (mediaManagerLyListener != null) {
                             mHandler.post(() -> mediaManagerLyListener.OnCompletion());
@@ -485,9 +499,11 @@ public class SongMediaManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mediaPlayer.setOnPreparedListener(mp -> {
+            mp.start();
+            mp.seekTo(preMsec);
+        });
         mediaPlayer.prepareAsync();
-        mediaPlayer.start();
-        mediaPlayer.seekTo(preMsec);
         playingPath = url;
     }
 
