@@ -37,6 +37,7 @@ object SqlUtil {
 
     fun deleteBook(bookId: String){
         val bookInfoDao = App.getmDaoSession().bookInfoDao
-        bookInfoDao.delete(queryBook(bookId))
+        bookInfoDao.queryBuilder().
+        where(BookInfoDao.Properties.BookId.eq(bookId)).unique()?.let { bookInfoDao.delete(it) }
     }
 }
