@@ -70,15 +70,7 @@ public class SongTextView extends ConstraintLayout {
                     index = 0;
                     needUpdate = true;
                     end = msg.arg2;
-                    // Per-character delay. For example, bg 1000, ed 3000 and 10 characters give
-                    // avergeTime 200; at speed 2 that is 100 ms. A zero delay skips the loop
-                    // entirely.
-                    float timeDelay = nowData.avergeTime / speed;  //每个单字
-                    if (timeDelay == 0) {
-                        needUpdate = false;
-                    } else {
-                        sendEmptyMessage(MSG_UPDATE_LOOP);
-                    }
+                    sendEmptyMessage(MSG_UPDATE_LOOP);
                     break;
                 case MSG_UPDATE_LOOP:
                     MyLogUtils.debug(TAG, "updateText--index: " + index);
@@ -114,8 +106,8 @@ public class SongTextView extends ConstraintLayout {
                         } else {
                             int startTime = Integer.parseInt(getSV().texts.get(getSV().currentReadPosition).bg);
                             // Only the very first character of the first sentence waits bg
-                            // milliseconds before highlighting, so that it lines up with the audio
-                            // start.
+                            // milliseconds, scaled by speed, before highlighting, so that it lines
+                            // up with the audio start.
                             if (getSV().currentReadPosition == 0 && begin + index == 1 && startTime != 0) {
                                 final int endPos = begin + index;
                                 postDelayed(() -> {
@@ -128,7 +120,7 @@ public class SongTextView extends ConstraintLayout {
                                         getSV().playing = true;
                                         sendEmptyMessageDelayed(MSG_UPDATE_LOOP, (long) (getSV().texts.get(getSV().currentReadPosition).avergeTime / speed));
                                     }
-                                }, Integer.parseInt(getSV().texts.get(getSV().currentReadPosition).bg));
+                                }, (long) (startTime / speed));
                             } else {
                                 nowData.styled.setSpan(getSV().spanRed, begin, begin + index
                                         , Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -284,6 +276,7 @@ public class SongTextView extends ConstraintLayout {
         if (pause) {
             pause = false;
             stop = false;
+            mHandler.removeMessages(MSG_UPDATE_LOOP);
             mHandler.sendEmptyMessage(MSG_UPDATE_LOOP);
         } else {
             stop = false;
@@ -312,6 +305,7 @@ public class SongTextView extends ConstraintLayout {
      */
     public void reset() {
         stop = true;
+        pause = false;
         playing = false;
         currentReadPosition = 0;
         mAdapter.scrollToPosition(0);
@@ -341,12 +335,18 @@ public class SongTextView extends ConstraintLayout {
     }
 
     public void setTextColor(int normalTextColorResId, int highlightTextColorResId) {
+        ForegroundColorSpan oldSpan = spanRed;
         spanRed = new ForegroundColorSpan(ContextCompat.getColor(getContext(), highlightTextColorResId));
         spanNormal = new ForegroundColorSpan(ContextCompat.getColor(getContext(), normalTextColorResId));
         // 文本颜色以颜色值保存，供 TextView.setTextColor 直接使用
         int normalColor = ContextCompat.getColor(getContext(), normalTextColorResId);
         for (TextContentData e : texts) {
             e.normalTextColorResId = normalColor;
+            int spanStart = e.styled.getSpanStart(oldSpan);
+            if (spanStart >= 0) {
+                e.styled.setSpan(spanRed, spanStart, e.styled.getSpanEnd(oldSpan), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                e.styled.removeSpan(oldSpan);
+            }
         }
         mAdapter.setData();
     }
