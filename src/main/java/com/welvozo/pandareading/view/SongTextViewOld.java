@@ -87,6 +87,7 @@ public class SongTextViewOld extends ConstraintLayout {
                 item.avergeTime = (Integer.parseInt(item.ed) - Integer.parseInt(item.bg)) / item.onebest.length();
             }
         }
+        reset();
         texts.clear();
         texts.addAll(newTexts);
         mAdapter.setData();
@@ -108,6 +109,7 @@ public class SongTextViewOld extends ConstraintLayout {
         if (pause) {
             pause = false;
             stop = false;
+            mHandler.removeMessages(MSG_UPDATE_LOOP);
             mHandler.sendEmptyMessage(MSG_UPDATE_LOOP);
         } else {
             stop = false;
@@ -130,6 +132,7 @@ public class SongTextViewOld extends ConstraintLayout {
     public void reset() {
         stop = true;
         playing = false;
+        pause = false;
         currentReadPosition = 0;
         mAdapter.scrollToPosition(0);
         if (mHandler != null) {
@@ -155,6 +158,7 @@ public class SongTextViewOld extends ConstraintLayout {
                 // Shows plain onebest, so any highlight disappears from the view until update
                 // redraws that row.
                 textView.setText(data.onebest);
+                textView.setTextSize(mTextSize);
                 textView.setTextColor(data.normalTextColorResId);
                 parentLinearLayout.addView(textView);
             }
@@ -280,8 +284,7 @@ public class SongTextViewOld extends ConstraintLayout {
                     end = msg.arg2;
                     //平均时间除以倍速为0时不再逐字更新
                     if (data.avergeTime / speed == 0) {
-                        needUpdate = false;
-                        return;
+                        index = end;
                     }
                     sendEmptyMessage(MSG_UPDATE_LOOP);
                     break;
@@ -340,7 +343,7 @@ public class SongTextViewOld extends ConstraintLayout {
                                 } else {
                                     getSV().playing = false;
                                 }
-                            }, bg);
+                            }, (long) (bg / speed));
                         } else {
                             getSV().texts.get(getSV().currentReadPosition).styled.setSpan(getSV().spanRed, 0, position, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             getSV().mAdapter.update(getSV().currentReadPosition);
