@@ -140,6 +140,7 @@ public class SwipeFlingView extends AdapterView<Adapter> {
                         top.animate().setListener(null);
                         animationRunning = false;
                         topPosition = position + 1;
+                        cards.remove(position);
                         fillCards();
                         if (listener == null) {
                             return;
