@@ -212,17 +212,27 @@ public class EnglishActivity extends BaseActivity implements EnglishAdapter.OnSe
 
     @Override
     public void onServiceItemClick(View view, String bookId, int positionChild, int itemType) {
-        // For type 1, the name and child list always come from group 0 in the adapter. So
-        // positionChild must index that first group's children, whichever group was tapped.
+        // For type 1, the name and child list come from the group with id 1 in the adapter. So
+        // positionChild must index that group's children.
         if (itemType==1){
+            EnglishDataBean group = typeOneGroup();
             startActivity(new Intent(mContext,SortActivity.class)
-                    .putExtra("name",mAdapter.getData().get(0).getChildren().get(positionChild).getName())
-                    .putExtra("data", (Serializable) mAdapter.getData().get(0).getChildren().get(positionChild).getChildren())
+                    .putExtra("name",group.getChildren().get(positionChild).getName())
+                    .putExtra("data", (Serializable) group.getChildren().get(positionChild).getChildren())
                     .putExtra("groupId",bookId));
         }else{
             startActivity(new Intent(mContext,BookSortDetialActivity.class).putExtra("groupId",bookId));
         }
 
+    }
+
+    private EnglishDataBean typeOneGroup() {
+        for (EnglishDataBean group : mAdapter.getData()) {
+            if (TextUtils.equals("1", group.getGroupId())) {
+                return group;
+            }
+        }
+        return mAdapter.getData().get(0);
     }
 
     @Override
