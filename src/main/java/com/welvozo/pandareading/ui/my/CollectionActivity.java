@@ -60,8 +60,7 @@ public class CollectionActivity extends BaseActivity implements ViewPager.OnPage
         // fragments.
         binding.viewPager.setOffscreenPageLimit(2);
         binding.rbTotal.setChecked(true);
-        // Only the first tab is bolded, at startup; the bold is not moved when the selection
-        // changes.
+        // The first tab is bolded at startup; onCheckedChanged moves the bold with the selection.
         binding.rbTotal.getPaint().setFakeBoldText(true);
 
         binding.viewPager.addOnPageChangeListener(this);
@@ -84,6 +83,10 @@ public class CollectionActivity extends BaseActivity implements ViewPager.OnPage
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        for (RadioButton rb : rbtns) {
+            rb.getPaint().setFakeBoldText(rb.getId() == checkedId);
+            rb.invalidate();
+        }
         switch (checkedId) {
             case R.id.rbTotal:
                 binding.viewPager.setCurrentItem(0);

@@ -87,6 +87,10 @@ public class WrongActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        for (RadioButton rb : rbtns) {
+            rb.getPaint().setFakeBoldText(rb.getId() == checkedId);
+            rb.invalidate();
+        }
         switch (checkedId) {
             case R.id.rbTotal:
                 binding.viewPager.setCurrentItem(0);
