@@ -124,6 +124,17 @@ public class BooksDownloadTest extends AppTest {
     }
 
     @Test
+    public void downloadedParagraphBookMissingAPageAudioIsFetchedAgain() {
+        login("13913000045");
+        awaitDetail(download(BookDownloadActivity.class, "101"), "101");
+        File page = new File(FileUtil.SDPathApp + "101_p2_2.mp3");
+        assertTrue(page.delete());
+
+        awaitDetail(download(BookDownloadActivity.class, "101"), "101");
+        assertTrue(page.exists());
+    }
+
+    @Test
     public void vipBookIsNotDownloadedForOrdinaryUsers() {
         login("13913000044");
         Activity screen = download(BookDownloadActivity.class, "103");

@@ -143,6 +143,12 @@ public class EarPlayerTest extends AppTest {
         MusicDetialActivity player = playerOf("13916000361", "Morning", "Hello Song");
         MusicPlayService service = MusicPlayService.musicPlayService;
         AnimEar.play(() -> text(player, R.id.tvTitle).equals("Hello Song"));
+        // Browsing a smaller group in the panel leaves the now-playing list as it is.
+        player.findViewById(R.id.ivList).performClick();
+        View panel = player.findViewById(R.id.llPopup);
+        waitUntil(() -> visibleTexts(panel).contains("Bath"));
+        AnimEar.tap(panel, "Bath");
+        waitUntil(() -> visibleTexts(panel).contains("Bath Time"));
         player.findViewById(R.id.ivPlayList).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

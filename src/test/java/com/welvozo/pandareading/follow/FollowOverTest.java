@@ -10,13 +10,16 @@ import android.widget.RatingBar;
 import com.welvozo.pandareading.R;
 import com.welvozo.pandareading.api.Api;
 import com.welvozo.pandareading.support.AppTest;
+import com.welvozo.pandareading.support.MySupport;
 import com.welvozo.pandareading.support.Reading;
 import com.welvozo.pandareading.ui.home.FollowOverActivity;
 import com.welvozo.pandareading.ui.home.FollowParagraphActivity;
 import com.welvozo.pandareading.ui.home.FollowSentenceActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +49,17 @@ public class FollowOverTest extends AppTest {
         Activity again = next(over);
         assertEquals(FollowSentenceActivity.class, again.getClass());
         waitUntil(() -> visibleTexts(again).contains("This is a little cat."));
+    }
+
+    @Test
+    public void theScoreIsSavedOnceWhenTheScreenIsRecreated() {
+        Reading.audioLasts(1500);
+        String user = login("13914000053");
+        ActivityController<FollowOverActivity> over = Robolectric.buildActivity(FollowOverActivity.class, result("2", 2)).setup();
+        waitUntil(() -> get(Api.Url_User_Info + "?userId=" + user).getAsJsonObject("data").get("integral").getAsInt() == 2);
+        over.recreate();
+        MySupport.awaitLoaded();
+        assertEquals(2, get(Api.Url_User_Info + "?userId=" + user).getAsJsonObject("data").get("integral").getAsInt());
     }
 
     @Test

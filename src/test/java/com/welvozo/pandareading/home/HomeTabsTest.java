@@ -53,5 +53,10 @@ public class HomeTabsTest extends EntryTest {
         }
         main.onBackPressed();
         assertFalse(main.isFinishing());
+
+        // Once logged in, the tab tapped last opens on the next tap.
+        login("13911000102");
+        main.findViewById(R.id.rbFour).performClick();
+        waitUntil(() -> !shows(main, "英文绘本"));
     }
 }

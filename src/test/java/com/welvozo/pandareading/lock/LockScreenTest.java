@@ -116,6 +116,27 @@ public class LockScreenTest extends AppTest {
     }
 
     @Test
+    public void nextAndPreviousStayPutWhenEveryTrackIsForMembers() {
+        login("13912000102");
+        UserInfo user = UserInfo.Companion.getUser();
+        user.setIdentity("0");
+        UserInfo.Companion.saveUser(user);
+        SongMediaManager.getInstance().dataPlay = new ArrayList<>(List.of(song("Members Only", "2", "ear_2.mp3"),
+                song("Members Too", "2", "ear_3.mp3")));
+        SongMediaManager.getInstance().numPlay = 0;
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setinRestrictedInputMode(true);
+        LockScreenActivity.startActivity(app);
+        LockScreenActivity lock = launch(shadowOf(app).getNextStartedActivity());
+        events.got.clear();
+
+        lock.findViewById(R.id.ivPlayNext).performClick();
+        lock.findViewById(R.id.ivPlayBefore).performClick();
+        assertEquals("Members Only", ((TextView) lock.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(List.of(), events.got);
+    }
+
+    @Test
     public void phoneStateReceiverLogsCalls() {
         ShadowLog.clear();
         Intent out = new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "10086");
