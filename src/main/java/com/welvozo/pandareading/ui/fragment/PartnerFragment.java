@@ -144,10 +144,10 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
                 public void itemClick(String type) {
                     if (TextUtils.equals(type,"wechat")) {
                         Bitmap bitmap = BitmapUtil.loadBitmapFromView(binding.topLayout);
-                        ShareUtils.shareImageToWx(getActivity(),bitmap,0);
+                        ShareUtils.shareImageToWx(getActivity(),bitmap,ShareUtils.Type_Friends);
                     } else if (TextUtils.equals(type,"wechatMoments")) {
                         Bitmap bitmap = BitmapUtil.loadBitmapFromView(binding.topLayout);
-                        ShareUtils.shareImageToWx(getActivity(),bitmap,1);
+                        ShareUtils.shareImageToWx(getActivity(),bitmap,ShareUtils.Type_Wechat_Moments);
                     }
                 }
             });

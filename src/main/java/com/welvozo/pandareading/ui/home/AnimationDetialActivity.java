@@ -143,9 +143,9 @@ public class AnimationDetialActivity extends BaseActivity implements OnItemClick
                 String getShare =  "https://share.example/web/#/?type=3&id=" + getId + "&memberId=" + memberId;
                 MyLogUtils.debug("------getShare: " + getShare);
                 if(TextUtils.equals(shareWechat, "wechat")){
-                    ShareUtils.shareUrl(mContext, getShare, getString(R.string.app_name), title, 0);
+                    ShareUtils.shareUrl(mContext, getShare, getString(R.string.app_name), title, ShareUtils.Type_Friends);
                 }else if(TextUtils.equals(shareWechat, "wechatMoments")){
-                    ShareUtils.shareUrl(mContext, getShare, getString(R.string.app_name), title, 1);
+                    ShareUtils.shareUrl(mContext, getShare, getString(R.string.app_name), title, ShareUtils.Type_Wechat_Moments);
                 }
 
             }

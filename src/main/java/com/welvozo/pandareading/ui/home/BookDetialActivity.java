@@ -121,10 +121,10 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
                     // The last argument is 0 for "wechat" and 1 for "wechatMoments"; any other
                     // type shares nothing.
                     ShareUtils.shareUrl(mContext, share, getString(R.string.app_name),
-                            mData.getName(), 0);
+                            mData.getName(), ShareUtils.Type_Friends);
                 } else if (TextUtils.equals(type, "wechatMoments")) {
                     ShareUtils.shareUrl(mContext, share, getString(R.string.app_name),
-                            mData.getName(), 1);
+                            mData.getName(), ShareUtils.Type_Wechat_Moments);
                 }
             }
         }));

@@ -105,10 +105,10 @@ public class FollowOverActivity extends BaseActivity {
                     // nothing. The last argument is 0 for a chat and 1 for moments.
                     if (TextUtils.equals(platform, "wechat")) {
                         ShareUtils.shareUrl(mContext, ltype, getString(R.string.app_name),
-                                getTitle, 0);
+                                getTitle, ShareUtils.Type_Friends);
                     } else if (TextUtils.equals(platform, "wechatMoments")) {
                         ShareUtils.shareUrl(mContext, ltype, getString(R.string.app_name),
-                                getTitle, 1);
+                                getTitle, ShareUtils.Type_Wechat_Moments);
                     }
                 }
             });

@@ -85,9 +85,9 @@ public class ReadOverActivity extends BaseActivity {
                         : "https://share.example/web/#/?type=1&id=" + getId + "&memberId=" + memberId;
                 MyLogUtils.debug("------getShare: " + share);
                 if (TextUtils.equals(type, "wechat")) {
-                    ShareUtils.shareUrl(mContext, share, getString(R.string.app_name), getTitle, 0);
+                    ShareUtils.shareUrl(mContext, share, getString(R.string.app_name), getTitle, ShareUtils.Type_Friends);
                 } else if (TextUtils.equals(type, "wechatMoments")) {
-                    ShareUtils.shareUrl(mContext, share, getString(R.string.app_name), getTitle, 1);
+                    ShareUtils.shareUrl(mContext, share, getString(R.string.app_name), getTitle, ShareUtils.Type_Wechat_Moments);
                 }
             }
         }));

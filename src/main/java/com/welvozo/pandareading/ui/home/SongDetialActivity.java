@@ -135,9 +135,9 @@ public class SongDetialActivity extends BaseActivity implements OnItemClickListe
                     // "wechat" shares to a chat with scene 0 and "wechatMoments" to moments with
                     // scene 1. Any other type does nothing.
                     if (TextUtils.equals(type, "wechat")) {
-                        ShareUtils.shareUrl(mContext, getShare, getString(R.string.app_name), mData.getName(), 0);
+                        ShareUtils.shareUrl(mContext, getShare, getString(R.string.app_name), mData.getName(), ShareUtils.Type_Friends);
                     } else if (TextUtils.equals(type, "wechatMoments")) {//分成到朋友圈
-                        ShareUtils.shareUrl(mContext, getShare, getString(R.string.app_name), mData.getName(), 1);
+                        ShareUtils.shareUrl(mContext, getShare, getString(R.string.app_name), mData.getName(), ShareUtils.Type_Wechat_Moments);
                     }
                 }
             });

@@ -72,10 +72,10 @@ public class StudyActivity extends BaseActivity implements RadioGroup.OnCheckedC
                     if (TextUtils.equals(name, "wechat")) {
                         // The shared image is a bitmap of binding.parent, taken at tap time.
                         Bitmap bitmap = BitmapUtil.loadBitmapFromView(binding.parent);
-                        ShareUtils.shareImageToWx(mContext, bitmap, 0);
+                        ShareUtils.shareImageToWx(mContext, bitmap, ShareUtils.Type_Friends);
                     } else if (TextUtils.equals(name, "wechatMoments")) {
                         Bitmap bitmap = BitmapUtil.loadBitmapFromView(binding.parent);
-                        ShareUtils.shareImageToWx(mContext, bitmap, 1);
+                        ShareUtils.shareImageToWx(mContext, bitmap, ShareUtils.Type_Wechat_Moments);
                     }
                 }
             });

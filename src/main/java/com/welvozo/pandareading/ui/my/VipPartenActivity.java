@@ -68,12 +68,12 @@ public class VipPartenActivity extends BaseActivity {
                 //分享到微信好友
                 if (TextUtils.equals(type, "wechat")) {
                     Bitmap bitmap = BitmapUtil.loadBitmapFromView(binding.clParent);
-                    ShareUtils.shareImageToWx(mContext,bitmap,0);
+                    ShareUtils.shareImageToWx(mContext,bitmap,ShareUtils.Type_Friends);
                 }
                 //分享到朋友圈
                 else if (TextUtils.equals(type, "wechatMoments")) {
                     Bitmap bitmap = BitmapUtil.loadBitmapFromView(binding.clParent);
-                    ShareUtils.shareImageToWx(mContext,bitmap,1);
+                    ShareUtils.shareImageToWx(mContext,bitmap,ShareUtils.Type_Wechat_Moments);
                 }
             });
 
