@@ -37,13 +37,13 @@ import java.util.List;
 public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListItemBean, BaseViewHolder> {
 
 	public HomeFragmentListAdapter() {
-		addItemType(1, R.layout.fragment_home_adapter_banner);
-		addItemType(2, R.layout.fragment_home_adapter_top);
-		addItemType(3, R.layout.fragment_home_adapter_1);
-		addItemType(5, R.layout.fragment_home_adapter_3);
+		addItemType(HomeListItemBean.TYPE_BANNER, R.layout.fragment_home_adapter_banner);
+		addItemType(HomeListItemBean.TYPE_TOP, R.layout.fragment_home_adapter_top);
+		addItemType(HomeListItemBean.TYPE_Must_Read, R.layout.fragment_home_adapter_1);
+		addItemType(HomeListItemBean.TYPE_3, R.layout.fragment_home_adapter_3);
 
-		addItemType(41, R.layout.item_recycleview);
-		addItemType(42, R.layout.item_recycleview);
+		addItemType(HomeListItemBean.TYPE_Two_Eng, R.layout.item_recycleview);
+		addItemType(HomeListItemBean.TYPE_Two_China, R.layout.item_recycleview);
 		
 	}
 
@@ -53,10 +53,10 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 		// move later without a rebind.
 		final int position = holder.getLayoutPosition();
 		switch (itemBean.getItemType()) {
-			case 1:
+			case HomeListItemBean.TYPE_BANNER:
 				initBanner(holder.getView(R.id.banner), itemBean.getDataBanner());
 				break;
-			case 2:
+			case HomeListItemBean.TYPE_TOP:
 				ImageView ivEnglish = holder.getView(R.id.ivEnglish);
 				ImageView ivChinese = holder.getView(R.id.ivChinese);
 				// Titles with id "1" and "2" go to the two fixed images. All the others are listed
@@ -79,7 +79,7 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				rvTitle.setAdapter(homeTitleAdapter);
 				homeTitleAdapter.setOnItemClickListener((adapter, view, position1) -> {
 					if (null != onServiceItemClickListener){
-						onServiceItemClickListener.onTitleClick(view,homeTitleAdapter.getData().get(position1).getId(),2);
+						onServiceItemClickListener.onTitleClick(view,homeTitleAdapter.getData().get(position1).getId(),HomeListItemBean.TYPE_TOP);
 					}
 				});
 				ArrayList<HomeTitleBean> listBeans = new ArrayList<>();
@@ -92,17 +92,17 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				
 				ivEnglish.setOnClickListener(v ->{
 					if (null != onServiceItemClickListener){
-						onServiceItemClickListener.onEnglishClick(v,position,2);
+						onServiceItemClickListener.onEnglishClick(v,position,HomeListItemBean.TYPE_TOP);
 					}
 				});
 				ivChinese.setOnClickListener(v ->{
 					if (null != onServiceItemClickListener){
-						onServiceItemClickListener.onChineseClick(v,position,2);
+						onServiceItemClickListener.onChineseClick(v,position,HomeListItemBean.TYPE_TOP);
 					}
 				});
 				break;
 			
-			case 3:
+			case HomeListItemBean.TYPE_Must_Read:
 				((TextView) holder.getView(R.id.tvRead)).setText(itemBean.getMustReadNmae());
 				TextView tvMore = holder.getView(R.id.tvMore);
 				
@@ -114,12 +114,12 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				// At most three books are shown. setBook runs only for indexes the list holds, and
 				// with fewer books the spare views are hidden.
 				if (itemBean.getmDataBook().size() > 0) {
-					setBook(bookView1, itemBean.getmDataBook(), position, 0, 3);
+					setBook(bookView1, itemBean.getmDataBook(), position, 0, HomeListItemBean.TYPE_Must_Read);
 				}
 				
 				if (itemBean.getmDataBook().size() > 1) {
 					bookView2.setVisibility(View.VISIBLE);
-					setBook(bookView2, itemBean.getmDataBook(), position, 1, 3);
+					setBook(bookView2, itemBean.getmDataBook(), position, 1, HomeListItemBean.TYPE_Must_Read);
 				} else {
 					bookView2.setVisibility(View.GONE);
 					bookView3.setVisibility(View.GONE);
@@ -127,25 +127,25 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				
 				if (itemBean.getmDataBook().size() > 2) {
 					bookView3.setVisibility(View.VISIBLE);
-					setBook(bookView3, itemBean.getmDataBook(), position, 2, 3);
+					setBook(bookView3, itemBean.getmDataBook(), position, 2, HomeListItemBean.TYPE_Must_Read);
 				} else {
 					bookView3.setVisibility(View.INVISIBLE);
 				}
 				
 				tvMore.setOnClickListener(v ->{
 					if (null != onServiceItemClickListener){
-						onServiceItemClickListener.onSortClick(v,position,-1,3);
+						onServiceItemClickListener.onSortClick(v,position,-1,HomeListItemBean.TYPE_Must_Read);
 					}
 				});
 				break;
 			
-			case 41:
-			case 42:
+			case HomeListItemBean.TYPE_Two_Eng:
+			case HomeListItemBean.TYPE_Two_China:
 				TextView tvTitle = holder.getView(R.id.tvTitle);
 				tvTitle.setVisibility(View.VISIBLE);
-				if( itemBean.getItemType()==41){
+				if( itemBean.getItemType()==HomeListItemBean.TYPE_Two_Eng){
 					tvTitle.setText(itemBean.getEnglishName());
-				}else if (itemBean.getItemType()==42){
+				}else if (itemBean.getItemType()==HomeListItemBean.TYPE_Two_China){
 					tvTitle.setText(itemBean.getChineseName());
 				}
 
@@ -157,7 +157,7 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				// Starts as type 42 and is replaced for 41. The type changes the language prefix
 				// and how each book tag is built.
 				PictureBookAdapter pictureBookAdapter = new PictureBookAdapter(R.layout.item_img_tv_grid,42);
-				if (itemBean.getItemType()==41){
+				if (itemBean.getItemType()==HomeListItemBean.TYPE_Two_Eng){
 					pictureBookAdapter = new PictureBookAdapter(R.layout.item_img_tv_grid,41);
 				}
 
@@ -167,10 +167,10 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				viewLine.setVisibility(View.GONE);
 				tvMore3.setOnClickListener(v ->{
 					if (null != onServiceItemClickListener){
-						if( itemBean.getItemType()==41){
-							onServiceItemClickListener.onSortClick(v,position,-1,41);
-						}else if (itemBean.getItemType()==42){
-							onServiceItemClickListener.onSortClick(v,position,-1,42);
+						if( itemBean.getItemType()==HomeListItemBean.TYPE_Two_Eng){
+							onServiceItemClickListener.onSortClick(v,position,-1,HomeListItemBean.TYPE_Two_Eng);
+						}else if (itemBean.getItemType()==HomeListItemBean.TYPE_Two_China){
+							onServiceItemClickListener.onSortClick(v,position,-1,HomeListItemBean.TYPE_Two_China);
 						}
 					}
 				});
@@ -184,7 +184,7 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				pictureBookAdapter.setNewInstance(itemBean.getmDataBook());
 				break;
 
-			case 5:
+			case HomeListItemBean.TYPE_3:
 				((TextView) holder.getView(R.id.tvTitle)).setText(itemBean.getDonghuasName());
 				
 				TextView tvVideoMore = holder.getView(R.id.tvVideoMore);
@@ -193,7 +193,7 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 				BookVideoView bookVideoView3 = holder.getView(R.id.video3);
 				tvVideoMore.setOnClickListener(v ->{
 					if (null != onServiceItemClickListener){
-						onServiceItemClickListener.onSortClick(v,position,-1,5);
+						onServiceItemClickListener.onSortClick(v,position,-1,HomeListItemBean.TYPE_3);
 					}
 				});
 				// One video hides views 2 and 3 with GONE. Two videos make view 3 INVISIBLE, so it
@@ -231,7 +231,7 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 		bookv.setLevel(false, "");
 
 		String typeL = "";
-		if (type==3){
+		if (type==HomeListItemBean.TYPE_Must_Read){
 			if (TextUtils.equals("1",mData.get(k).getType())){
 				typeL = "英文/";
 			}else if (TextUtils.equals("2",mData.get(k).getType())){
@@ -258,7 +258,7 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 		// k is captured, so a tap reports which of the three slots was pressed.
 		bookv.setOnClickListener(v -> {
 			if (null != onServiceItemClickListener) {
-				onServiceItemClickListener.onBookClick(v, position, k, 3);
+				onServiceItemClickListener.onBookClick(v, position, k, HomeListItemBean.TYPE_Must_Read);
 			}
 		});
 	}
@@ -271,7 +271,7 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 		bvv.setVideoImgFream(getContext(), itemBean.getmDataVideo().get(k).getImages(),itemBean.getmDataVideo().get(k).getVideo());
 		 bvv.setOnClickListener(v -> {
 			if (null != onServiceItemClickListener) {
-				onServiceItemClickListener.onVideoClick(v, position, k, 5);
+				onServiceItemClickListener.onVideoClick(v, position, k, HomeListItemBean.TYPE_3);
 			}
 		});
 	}

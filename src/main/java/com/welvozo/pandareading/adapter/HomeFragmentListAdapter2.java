@@ -36,12 +36,12 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
     private OnServiceItemClickListener onServiceItemClickListener;
 
     public HomeFragmentListAdapter2() {
-        addItemType(1, R.layout.fragment_home_adapter_banner);//轮播图
-        addItemType(2, R.layout.fragment_home_adapter_top);//顶部导航
-        addItemType(3, R.layout.fragment_home_adapter_1);//图书
-        addItemType(41, R.layout.fragment_home_adapter_2);  //绘本
-        addItemType(42, R.layout.fragment_home_adapter_2);  //绘本
-        addItemType(5, R.layout.fragment_home_adapter_3); //视频
+        addItemType(HomeListItemBean.TYPE_BANNER, R.layout.fragment_home_adapter_banner);//轮播图
+        addItemType(HomeListItemBean.TYPE_TOP, R.layout.fragment_home_adapter_top);//顶部导航
+        addItemType(HomeListItemBean.TYPE_Must_Read, R.layout.fragment_home_adapter_1);//图书
+        addItemType(HomeListItemBean.TYPE_Two_Eng, R.layout.fragment_home_adapter_2);  //绘本
+        addItemType(HomeListItemBean.TYPE_Two_China, R.layout.fragment_home_adapter_2);  //绘本
+        addItemType(HomeListItemBean.TYPE_3, R.layout.fragment_home_adapter_3); //视频
     }
     @Override
     protected void convert(BaseViewHolder helper, HomeListItemBean data) {
@@ -52,11 +52,11 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
         TextView tvMore;
         BookView book1, book2, book3, book4, book5, book6;
         switch (data.getItemType()) {
-            case 1://轮播图
+            case HomeListItemBean.TYPE_BANNER://轮播图
                 Banner banner = helper.getView(R.id.banner);
                 initBanner(banner, data.getDataBanner());
                 break;
-            case 2://顶部
+            case HomeListItemBean.TYPE_TOP://顶部
                 ImageView ivEnglish, ivChinese;
                 RecyclerView mRecycleView1;
                 ivEnglish = helper.getView(R.id.ivEnglish);
@@ -71,37 +71,37 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
                 // outer home row.
                 adapter.setOnItemClickListener((adapter1, view, position) -> {
                     if (onServiceItemClickListener != null) {
-                        onServiceItemClickListener.onSortClick(view,layoutPosition,position, 2);
+                        onServiceItemClickListener.onSortClick(view,layoutPosition,position, HomeListItemBean.TYPE_TOP);
                     }
                 });
                 adapter.setNewInstance(data.getmDataTitle());
                 ivEnglish.setOnClickListener(view -> {
                     if (onServiceItemClickListener != null) {
-                        onServiceItemClickListener.onEnglishClick(view,layoutPosition, 2);
+                        onServiceItemClickListener.onEnglishClick(view,layoutPosition, HomeListItemBean.TYPE_TOP);
                     }
                 });
                 ivChinese.setOnClickListener(view -> {
                     if (onServiceItemClickListener != null) {
-                        onServiceItemClickListener.onChineseClick(view,layoutPosition, 2);
+                        onServiceItemClickListener.onChineseClick(view,layoutPosition, HomeListItemBean.TYPE_TOP);
                     }
                 });
 
                 break;
-            case 3://图书
+            case HomeListItemBean.TYPE_Must_Read://图书
                 tvMore = helper.getView(R.id.tvMore);
                 book1 = helper.getView(R.id.book1);
                 book2 = helper.getView(R.id.book2);
                 book3 = helper.getView(R.id.book3);
                 if (data.getmDataBook().size() > 0)
-                    setBook(book1, data.getmDataBook(), layoutPosition, 0, 3);
+                    setBook(book1, data.getmDataBook(), layoutPosition, 0, HomeListItemBean.TYPE_Must_Read);
                 if (data.getmDataBook().size() > 1) {
-                    setBook(book2, data.getmDataBook(), layoutPosition, 1, 3);
+                    setBook(book2, data.getmDataBook(), layoutPosition, 1, HomeListItemBean.TYPE_Must_Read);
                 } else {
                     book2.setVisibility(View.INVISIBLE);
                     book3.setVisibility(View.INVISIBLE);
                 }
                 if (data.getmDataBook().size() > 2) {
-                    setBook(book3, data.getmDataBook(), layoutPosition, 2, 3);
+                    setBook(book3, data.getmDataBook(), layoutPosition, 2, HomeListItemBean.TYPE_Must_Read);
                 } else {
                     book3.setVisibility(View.INVISIBLE);
                 }
@@ -110,16 +110,16 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
                     if (onServiceItemClickListener != null) {
                         // A position of -1 tells the listener that "more" was tapped rather than a
                         // single book.
-                        onServiceItemClickListener.onSortClick(view,layoutPosition,-1, 3);
+                        onServiceItemClickListener.onSortClick(view,layoutPosition,-1, HomeListItemBean.TYPE_Must_Read);
                     }
                 });
                 break;
-            case 41:
-            case 42://绘本
+            case HomeListItemBean.TYPE_Two_Eng:
+            case HomeListItemBean.TYPE_Two_China://绘本
                 tvRead = helper.getView(R.id.tvRead);
-                if (data.getItemType() == 41) {
+                if (data.getItemType() == HomeListItemBean.TYPE_Two_Eng) {
                     tvRead.setText("英语绘本");
-                } else if (data.getItemType() == 42) {
+                } else if (data.getItemType() == HomeListItemBean.TYPE_Two_China) {
                     tvRead.setText("国学绘本");
                 }
 
@@ -182,7 +182,7 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
                     }
                 });
                 break;
-            case 5://视频
+            case HomeListItemBean.TYPE_3://视频
                 BookVideoView video1, video2, video3;
                 tvMore = helper.getView(R.id.tvVideoMore);
                 video1 = helper.getView(R.id.video1);
@@ -190,7 +190,7 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
                 video3 = helper.getView(R.id.video3);
                 tvMore.setOnClickListener(view -> {
                     if (onServiceItemClickListener != null) {
-                        onServiceItemClickListener.onSortClick(view,layoutPosition,-1, 5);
+                        onServiceItemClickListener.onSortClick(view,layoutPosition,-1, HomeListItemBean.TYPE_3);
                     }
                 });
                 // With one video, video2 ends GONE, but video3 ends INVISIBLE because the next
@@ -226,7 +226,7 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
         bookView.setName(false, mData.get(position).getName());
         bookView.setLevel(false, "");
         String type="";
-        if (showType == 3) {
+        if (showType == HomeListItemBean.TYPE_Must_Read) {
             if (TextUtils.equals("1", mData.get(position).getType())){
                 type="英文/";
             }else if (TextUtils.equals("2", mData.get(position).getType())){
@@ -261,7 +261,7 @@ public class HomeFragmentListAdapter2 extends BaseMultiItemQuickAdapter<HomeList
         videoView.setVideoImgFream(getContext(), mData.getmDataVideo().get(position).getImages(), mData.getmDataVideo().get(position).getImages());
         videoView.setOnClickListener(view -> {
             if (onServiceItemClickListener != null) {
-                onServiceItemClickListener.onVideoClick(view,layoutPosition, position, 5);
+                onServiceItemClickListener.onVideoClick(view,layoutPosition, position, HomeListItemBean.TYPE_3);
             }
         });
     }

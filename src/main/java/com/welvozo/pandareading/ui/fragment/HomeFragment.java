@@ -228,7 +228,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
                 MyLogUtils.debug("------banner---body: " + body);
                 BannerBean mBean = new Gson().fromJson(body, BannerBean.class);
                 mDataBanner = (ArrayList<BannerBean.ListBean>) mBean.getList();
-                dates.add(new HomeListItemBean(1, mDataBanner, null, null, null, "", "", "", ""));
+                dates.add(new HomeListItemBean(HomeListItemBean.TYPE_BANNER, mDataBanner, null, null, null, "", "", "", ""));
                 mListAdapter.notifyDataSetChanged();
 
                 httpGetTitle();
@@ -266,7 +266,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
                 mList.add(homeTitleBean);
 
                 dates.add(new HomeListItemBean(
-                        2
+                        HomeListItemBean.TYPE_TOP
                         , null
                         , (ArrayList<HomeTitleBean>) mList
                         , null, null, "", "", "", ""));
@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
 
                 if (homeBean.getMustReadBooks() != null) {
                     dates.add(new HomeListItemBean(
-                            3
+                            HomeListItemBean.TYPE_Must_Read
                             , null, null
                             , (ArrayList<BookListBean>) homeBean.getMustReadBooks()
                             , null
@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
                 }
                 if (homeBean.getEnglishBooks() != null) {
                     dates.add(new HomeListItemBean(
-                            41
+                            HomeListItemBean.TYPE_Two_Eng
                             , null, null
                             , (ArrayList<BookListBean>) homeBean.getEnglishBooks()
                             , null
@@ -317,7 +317,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
                 }
                 if (homeBean.getChineseBooks() != null) {
                     dates.add(new HomeListItemBean(
-                            42
+                            HomeListItemBean.TYPE_Two_China
                             , null, null
                             , (ArrayList<BookListBean>) homeBean.getChineseBooks()
                             , null
@@ -325,7 +325,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
                 }
                 if (homeBean.getDonghuas() != null) {
                     dates.add(new HomeListItemBean(
-                            5
+                            HomeListItemBean.TYPE_3
                             , null, null, null
                             , (ArrayList<AnimationDetialBean>) homeBean.getDonghuas()
                             , homeBean.getEnglishName(), homeBean.getChineseName(), homeBean.getDonghuasName(), homeBean.getMustReadNmae()));
@@ -406,7 +406,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
 
     @Override
     public void onTitleClick(View view, String id, int type) {
-        if (type == 2) {
+        if (type == HomeListItemBean.TYPE_TOP) {
 
             if (TextUtils.isEmpty(id)) {
                 ToastUtil.ShowShortToast("开发中...");
@@ -438,13 +438,13 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
 
     @Override
     public void onSortClick(View view, int position, int childPosition, int type) {
-        if (type == 3) {
+        if (type == HomeListItemBean.TYPE_Must_Read) {
             startActivity(new Intent(mContext, MustReadActivity.class));
-        } else if (type == 41) {
+        } else if (type == HomeListItemBean.TYPE_Two_Eng) {
             startActivity(new Intent(getActivity(), EnglishActivity.class).putExtra("title", getString(R.string.english_book)));
-        } else if (type == 42) {
+        } else if (type == HomeListItemBean.TYPE_Two_China) {
             startActivity(new Intent(getActivity(), ChineseActivity.class).putExtra("title", getString(R.string.chinese_book)));
-        } else if (type == 5) {
+        } else if (type == HomeListItemBean.TYPE_3) {
             if (TextUtils.isEmpty(UserInfo.Companion.getUser().getId())) {
                 startActivity(new Intent(mContext, LoginActivity.class));
                 return;
