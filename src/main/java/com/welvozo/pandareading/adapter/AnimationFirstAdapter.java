@@ -15,6 +15,7 @@ import com.welvozo.pandareading.R;
 import com.welvozo.pandareading.UserInfo;
 import com.welvozo.pandareading.bean.AnimationDetialBean;
 import com.welvozo.pandareading.bean.AnimationFirstBean;
+import com.welvozo.pandareading.ui.home.AnimationActivity;
 import com.welvozo.pandareading.ui.home.AnimationDetialActivity;
 import com.welvozo.pandareading.ui.home.AnimationSecondActivity;
 import com.welvozo.pandareading.utils.ToastUtil;
@@ -84,7 +85,7 @@ public class AnimationFirstAdapter extends BaseQuickAdapter<AnimationFirstBean, 
             }
             getContext().startActivity(new Intent(getContext(),AnimationDetialActivity.class)
                     .putExtra("pageOld",1)
-                    .putExtra("pageType",3)
+                    .putExtra("pageType",AnimationActivity.Anim_Type_Other)
                     .putExtra("groupId",bean.getGroupId())
                     .putExtra("id",bean.getId())
                     .putExtra("title",bean.getName()));

@@ -488,7 +488,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
         startActivity(new Intent(mContext, AnimationDetialActivity.class)
                 .putExtra("position", childPosition)
                 .putExtra("pageOld", 1)
-                .putExtra("pageType", 4)
+                .putExtra("pageType", AnimationActivity.Anim_Type_Home)
                 .putExtra("data", (ArrayList<AnimationDetialBean>) mListAdapter.getData().get(position).getmDataVideo())
                 .putExtra("groupId", "")
                 .putExtra("id", mListAdapter.getData().get(position).getmDataVideo().get(childPosition).getId())

@@ -83,7 +83,7 @@ public class AnimationDetialActivity extends BaseActivity implements OnItemClick
         title = getIntent().getStringExtra("title");
         getId = getIntent().getStringExtra("id");
         groupId = getIntent().getStringExtra("groupId");
-        pageType = getIntent().getIntExtra("pageType", 3);
+        pageType = getIntent().getIntExtra("pageType", AnimationActivity.Anim_Type_Other);
         pageOld =  getIntent().getIntExtra("pageOld", 0);
         currentPosition = getIntent().getIntExtra("position", 0);
         MyLogUtils.debug("-------currentPosition: " + currentPosition + " ---pageOld: " + pageOld);
@@ -92,7 +92,7 @@ public class AnimationDetialActivity extends BaseActivity implements OnItemClick
         page = pageOld;
         initRV();
         httpGetDetial();
-        if(pageType == 4){
+        if(pageType == AnimationActivity.Anim_Type_Home){
             ArrayList<AnimationDetialBean> data = (ArrayList<AnimationDetialBean>) getIntent().getSerializableExtra("data");
             for (int i = data.size()-1; i >= 0; i--) {
                 data.get(i).setPlay(currentPosition == i);
@@ -101,9 +101,9 @@ public class AnimationDetialActivity extends BaseActivity implements OnItemClick
 
             manager.scrollToPositionWithOffset(currentPosition,0);//显示第几个,距离顶部高度是0
         }else{
-            if(pageType == 2){
+            if(pageType == AnimationActivity.Anim_Type_Recommend){
                 httpGetRecommendData(false, true);
-            } else if(pageType == 1){
+            } else if(pageType == AnimationActivity.Anim_Type_Record){
                 httpGetRecord(false, true);
             }else{
                 httpGetData(false,true);
@@ -117,10 +117,10 @@ public class AnimationDetialActivity extends BaseActivity implements OnItemClick
             //加载更多回调
             refreshLayout.finishLoadMore(1500);
             page++;
-             if(pageType != 4){
-                 if(pageType == 2){
+             if(pageType != AnimationActivity.Anim_Type_Home){
+                 if(pageType == AnimationActivity.Anim_Type_Recommend){
                      httpGetRecommendData(true, false);
-                 }else  if(pageType == 1){
+                 }else  if(pageType == AnimationActivity.Anim_Type_Record){
                      httpGetRecord(true, false);
                  }else{
                      httpGetData(true,false);

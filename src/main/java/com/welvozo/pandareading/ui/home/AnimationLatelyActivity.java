@@ -66,7 +66,7 @@ public class AnimationLatelyActivity extends BaseActivity implements OnItemClick
         groupId = getIntent().getStringExtra("groupId");
         title = getIntent().getStringExtra("title");
         // A missing pageType falls back to 3, which takes the group-list path.
-        pageType = getIntent().getIntExtra("pageType", 3);
+        pageType = getIntent().getIntExtra("pageType", AnimationActivity.Anim_Type_Other);
 
         binding.viewTop.ivBack.setOnClickListener(v -> finish());
         binding.viewTop.tvTopTitle.setText(title);
@@ -78,17 +78,17 @@ public class AnimationLatelyActivity extends BaseActivity implements OnItemClick
         binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // The indicator closes after 1.5 s whether or not the request has returned.
             refreshLayout.finishRefresh(1500);
-            if (pageType == 1) httpGetRecord(false);
+            if (pageType == AnimationActivity.Anim_Type_Record) httpGetRecord(false);
             else httpGetData(false);
         });
         binding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.finishLoadMore(1500);
-            if (pageType == 1) httpGetRecord(true);
+            if (pageType == AnimationActivity.Anim_Type_Record) httpGetRecord(true);
             else httpGetData(true);
         });
 
         //请求数据
-        if (pageType == 1)
+        if (pageType == AnimationActivity.Anim_Type_Record)
             httpGetRecord(false);
         else
             httpGetData(false);
@@ -274,7 +274,7 @@ public class AnimationLatelyActivity extends BaseActivity implements OnItemClick
                     public void onActivityResult(ActivityResult result) {
                         // When the detail screen returns, only the recent-play list reloads from
                         // page 1. The group list is left as it was.
-                        if (pageType == 1) httpGetRecord(false);
+                        if (pageType == AnimationActivity.Anim_Type_Record) httpGetRecord(false);
                     }
                 });
     }

@@ -110,7 +110,7 @@ public class AnimationSecondActivity extends BaseActivity {
             // result callback, so nothing reloads on return.
             startActivity(new Intent(mContext, AnimationDetialActivity.class)
                     .putExtra("pageOld", 1)
-                    .putExtra("pageType", 3)
+                    .putExtra("pageType", AnimationActivity.Anim_Type_Other)
                     .putExtra("groupId", bean.getGroupId())
                     .putExtra("id", bean.getId())
                     .putExtra("title", bean.getName()));
