@@ -505,7 +505,7 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
         // currentIndex -1 equals size - 1, so that also leads to pageOver.
         if ((currentIndex < mData.size() - 1 && currentIndex >= 0) && !isPlaying) {
             MyLogUtils.debug("-----02-----开始倒计时 自动播放下一条");
-            mHandler.sendEmptyMessageDelayed(1, time);
+            mHandler.sendEmptyMessageDelayed(AutoChangeHandler.NEXT_PAGE, time);
         } else if (!isPlaying && currentIndex >= mData.size() - 1) {
             MyLogUtils.debug("-----03--音频播放完 ");
             pageOver();

@@ -188,7 +188,7 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
                 ifRecordOverAutoNext = true;
                 if (mHandler != null) {
                     MyLogUtils.debug("----- 自动下一条数据 ");
-                    mHandler.sendEmptyMessageDelayed(1, time);
+                    mHandler.sendEmptyMessageDelayed(AutoChangeHandler.NEXT_PAGE, time);
                 }
 
             }
@@ -395,9 +395,7 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
     private void toNext() {
         if (!ifRecordOverAutoNext && !isPlaying) {
             MyLogUtils.debug("-----01--音频播放完 ");
-            // 2 starts recording and 1 advances to the next item. These match Type_Record and
-            // NEXT_PAGE below.
-            mHandler.sendEmptyMessageDelayed(2, time);//3秒后开始录音
+            mHandler.sendEmptyMessageDelayed(AutoChangeHandler.Type_Record, time);//3秒后开始录音
         } else if (currentIndex < (mData.size() - 1) && (currentIndex >= 0) && !isPlaying && ifRecordOverAutoNext) {
 
             if (ifPlayRecord) {
@@ -405,7 +403,7 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
                 binding.ivPlayRecording.setImageResource(R.mipmap.ic_follow2);
             }
             MyLogUtils.debug("-----02-----开始倒计时 自动播放下一条");
-            mHandler.sendEmptyMessageDelayed(1, time);
+            mHandler.sendEmptyMessageDelayed(AutoChangeHandler.NEXT_PAGE, time);
         } else if (!isPlaying && currentIndex >= (mData.size() - 1)) {
             ToastUtil.ShowShortToast("下一页");
             MyLogUtils.debug("-----03--音频播放完 ");
@@ -475,11 +473,11 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
             // Any other pending advance is dropped before handling, so two queued advances (one
             // from the scoring callback, one from the end of a recording replay) move forward by
             // one item, not two.
-            removeMessages(1);
+            removeMessages(NEXT_PAGE);
             if (mActivity.get() == null) {
                 return;
             }
-            if (msg.what == 1) {
+            if (msg.what == NEXT_PAGE) {
                 MyLogUtils.debug("-----1---倒计时---3秒后下一个单词");
                 currentIndex = currentIndex + 1;
                 if (currentIndex >= 0 && currentIndex < mData.size()) {//还在当前页面的单词里
@@ -500,7 +498,7 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
                     pageOver();
                 }
 
-            } else if (msg.what == 2) {
+            } else if (msg.what == Type_Record) {
                 MyLogUtils.debug("-----2---倒计时---3秒后 开始录音并语言测评");
                 binding.tvIse.setVisibility(View.GONE);
                 binding.tvContext.setVisibility(View.VISIBLE);
