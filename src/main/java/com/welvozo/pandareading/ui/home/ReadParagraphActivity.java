@@ -726,11 +726,11 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
         // nextCard checks that button before swiping. Inside a card, NEXT_WORD is queued only when
         // auto-next is on. The delay is 3000 + 100 = 3100 ms.
         if (currentParagraph >= mDataParagraph.get(currentIndex).getParagraphBean().size() - 1) {//最后一个,跳转下一页
-            mHandler.sendEmptyMessageDelayed(AutoChangeHandler.NEXT_PAGE, 3000 + 100);
+            mHandler.sendEmptyMessageDelayed(AutoChangeHandler.NEXT_PAGE, time);
         } else {
             if (rbOpen.isChecked()) {
                 MyLogUtils.error("------onAudioStopPlay,AutoChangeHandler.NEXT_WORD");
-                mHandler.sendEmptyMessageDelayed(AutoChangeHandler.NEXT_WORD, 3000 + 100);
+                mHandler.sendEmptyMessageDelayed(AutoChangeHandler.NEXT_WORD, time);
             }
         }
     }
