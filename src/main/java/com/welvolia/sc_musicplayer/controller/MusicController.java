@@ -142,7 +142,7 @@ public class MusicController {
     }
 
     public static boolean isPlaying(){
-        return MusicPlayService.musicPlayService != null && MusicPlayService.musicPlayService.curPlayState== 1;
+        return MusicPlayService.musicPlayService != null && MusicPlayService.musicPlayService.curPlayState== MusicPlayService.PLAY_STATE_PLAYING;
     }
 
     public static int getCurrentPlayIndex(){
