@@ -174,13 +174,12 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
         }
         //实例化过滤器并设置要过滤的广播
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.fg.musicplayer.pause");
-        intentFilter.addAction("com.fg.musicplayer.play");
-        intentFilter.addAction("com.fg.musicplayer.next");
-        intentFilter.addAction("com.fg.musicplayer.prv");
-        // Matched by this exact string in MyBroadcastReceiver.
-        intentFilter.addAction("com.example.musicplayer.close");
-        intentFilter.addAction("com.fg.musicplayer.progress");
+        intentFilter.addAction(MusicPlayService.ACTION_PAUSE);
+        intentFilter.addAction(MusicPlayService.ACTION_PLAY);
+        intentFilter.addAction(MusicPlayService.ACTION_NEXT);
+        intentFilter.addAction(MusicPlayService.ACTION_PRV);
+        intentFilter.addAction(MusicPlayService.ACTION_CLOSE);
+        intentFilter.addAction(MusicPlayService.ACTION_PROGRESS);
 
         intentFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);    // 耳机插拔等
         intentFilter.setPriority(1000);    // 设置一个比较高的优先级
@@ -1266,7 +1265,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             switch (action) {
-                case "com.fg.musicplayer.pause":
+                case MusicPlayService.ACTION_PAUSE:
                     //暂停
                     MyLogUtils.debug("磨耳朵，暂停");
                     // The pause broadcast only swaps the icon and refreshes the lists; playback
@@ -1281,7 +1280,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                         ToastUtil.ShowShortToast("请连接网络");
                     }
                     break;
-                case "com.fg.musicplayer.play":
+                case MusicPlayService.ACTION_PLAY:
                     //播放
                     MyLogUtils.debug("磨耳朵，播放");
                     if (PublicUtils.IfHaveNetwork(mContext)) {
@@ -1304,7 +1303,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                         ToastUtil.ShowShortToast("请连接网络");
                     }
                     break;
-                case "com.fg.musicplayer.next":
+                case MusicPlayService.ACTION_NEXT:
                     // 下一首
                     MyLogUtils.debug("磨耳朵，下一曲");
                     // The player moved on (by itself or by a tap): a VIP-only song is skipped as
@@ -1318,7 +1317,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                     String title = MusicUtil.getInstance().getCurrPlayMusicInfo().getName();
                     binding.tvTitle.setText(title);
                     break;
-                case "com.fg.musicplayer.prv":
+                case MusicPlayService.ACTION_PRV:
                     // 上一首
                     MyLogUtils.debug("磨耳朵，上一曲");
                     if (!mDataPlay.isEmpty() && !checkPlayPermission()) {
@@ -1328,11 +1327,11 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                     String title2 = MusicUtil.getInstance().getCurrPlayMusicInfo().getName();
                     binding.tvTitle.setText(title2);
                     break;
-                case "com.example.musicplayer.close":
+                case MusicPlayService.ACTION_CLOSE:
                     //关闭
                     MyLogUtils.debug("磨耳朵，关闭");
                     break;
-                case "com.fg.musicplayer.progress":
+                case MusicPlayService.ACTION_PROGRESS:
                     //更新进度
                     if (intent.hasExtra("progress")) {
                         // Progress and duration are cast to int for the seek bar, so they must fit
