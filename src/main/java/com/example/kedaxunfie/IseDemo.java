@@ -67,9 +67,9 @@ public class IseDemo extends Activity implements View.OnClickListener {
 
     private void initUI() {
         findViewById(R.id.image_ise_set).setOnClickListener(this);
-        mEvaTextEditText = (TextView) findViewById(R.id.ise_eva_text);
-        mResultEditText = (TextView) findViewById(R.id.ise_result_text);
-        mIseStartButton = (Button) findViewById(R.id.ise_start);
+        mEvaTextEditText = findViewById(R.id.ise_eva_text);
+        mResultEditText = findViewById(R.id.ise_result_text);
+        mIseStartButton = findViewById(R.id.ise_start);
         mIseStartButton.setOnClickListener(this);
         findViewById(R.id.ise_stop).setOnClickListener(this);
         findViewById(R.id.ise_cancel).setOnClickListener(this);

@@ -24,10 +24,10 @@ public class AudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder> {
         helper.setText(R.id.tvTime, item.getAudioTime());
 
         if (item.isPlaying()) {
-            ImageView imgAnim = (ImageView) helper.getView(R.id.imgAnim);
+            ImageView imgAnim = helper.getView(R.id.imgAnim);
             startPlayAudioAnimation(imgAnim);
         } else {
-            ImageView imgAnim = (ImageView) helper.getView(R.id.imgAnim);
+            ImageView imgAnim = helper.getView(R.id.imgAnim);
             stopPlayAudioAnimation(imgAnim);
         }
     }

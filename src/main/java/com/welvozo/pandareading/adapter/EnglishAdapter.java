@@ -83,7 +83,7 @@ public class EnglishAdapter extends BaseMultiItemQuickAdapter<EnglishDataBean, B
                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
                 manager.setOrientation(RecyclerView.HORIZONTAL);
                 mRecyclerViewChild.setLayoutManager(manager);
-                viewLine = (View) helper.getView(R.id.viewLine);
+                viewLine = helper.getView(R.id.viewLine);
 
                 tvContent.setVisibility(View.GONE);
                 tvContent2.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class EnglishAdapter extends BaseMultiItemQuickAdapter<EnglishDataBean, B
                 tvContent2 = helper.getView(R.id.tvSubtitle);
                 tvMore = helper.getView(R.id.tvMore);
                 mRecyclerViewChild = helper.getView(R.id.mRecyclerViewChild);
-                viewLine = (View) helper.getView(R.id.viewLine);
+                viewLine = helper.getView(R.id.viewLine);
 
                 tvContent.setVisibility(View.VISIBLE);
                 tvContent.setText(item.getName());
@@ -139,9 +139,9 @@ public class EnglishAdapter extends BaseMultiItemQuickAdapter<EnglishDataBean, B
 
             case 3:
                 //viewpager
-                CommonTabLayout commonTabLayout = (CommonTabLayout) helper.getView(R.id.commonTabLayout);
-                ViewPager viewPager = (ViewPager) helper.getView(R.id.viewPager);
-                viewLine = (View) helper.getView(R.id.viewLine);
+                CommonTabLayout commonTabLayout = helper.getView(R.id.commonTabLayout);
+                ViewPager viewPager = helper.getView(R.id.viewPager);
+                viewLine = helper.getView(R.id.viewLine);
                 viewLine.setVisibility(mHaveLine ? View.VISIBLE : View.GONE);
                 ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
                 // Fixed pager height of 270dp, converted to pixels for the screen density.
@@ -282,7 +282,7 @@ public class EnglishAdapter extends BaseMultiItemQuickAdapter<EnglishDataBean, B
                 tvMore = helper.getView(R.id.tvMore);
                 tvMore.setVisibility(View.GONE);
                 mRecyclerViewChild = helper.getView(R.id.mRecyclerViewChild);
-                viewLine = (View) helper.getView(R.id.viewLine);
+                viewLine = helper.getView(R.id.viewLine);
 
                 tvContent.setVisibility(View.VISIBLE);
                 tvContent2.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class EnglishAdapter extends BaseMultiItemQuickAdapter<EnglishDataBean, B
                     }
                 });
                 chRecycleAdapter4.setNewInstance(item.getChildren());
-                ConstraintLayout clParent2 = (ConstraintLayout) helper.getView(R.id.clParent);
+                ConstraintLayout clParent2 = helper.getView(R.id.clParent);
                 // Type 5 rows always use the green gradient background.
                 clParent2.setBackground(getContext().getResources().getDrawable(R.drawable.shape_gradient_green2));
                 break;
@@ -316,7 +316,7 @@ public class EnglishAdapter extends BaseMultiItemQuickAdapter<EnglishDataBean, B
                 manager3.setOrientation(RecyclerView.HORIZONTAL);
                 mRecyclerViewChild.setLayoutManager(manager3);
 
-                viewLine = (View) helper.getView(R.id.viewLine);
+                viewLine = helper.getView(R.id.viewLine);
 
                 tvContent.setVisibility(View.VISIBLE);
                 tvContent2.setVisibility(View.GONE);

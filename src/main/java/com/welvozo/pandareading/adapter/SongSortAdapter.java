@@ -30,7 +30,7 @@ public class SongSortAdapter extends BaseQuickAdapter<SongListBean, BaseViewHold
 
         // The rating bar is set up as a read-only three-of-three display but is always hidden in
         // this list.
-        RatingBar ratingBar = (RatingBar) viewHolder.getView(R.id.ratingbar);
+        RatingBar ratingBar = viewHolder.getView(R.id.ratingbar);
         ratingBar.setRating(3);
         ratingBar.setNumStars(3);
         ratingBar.setIsIndicator(true);

@@ -36,7 +36,7 @@ public class SortAdapter extends BaseQuickAdapter<BookListBean, BaseViewHolder> 
 
         // Read-only display of three stars, all filled. Unlike in SongSortAdapter, it stays
         // visible.
-        RatingBar ratingBar = (RatingBar) viewHolder.getView(R.id.ratingbar);
+        RatingBar ratingBar = viewHolder.getView(R.id.ratingbar);
         ratingBar.setRating(3);
         ratingBar.setNumStars(3);
         ratingBar.setIsIndicator(true);

@@ -174,10 +174,10 @@ public class TwoAdapter extends BaseExpandableListAdapter {
         private final TextView tvName;
 
         public ChildViewHolder(View itemView) {
-            clParent = (ConstraintLayout)itemView.findViewById(R.id.clParent);
-            imgPicture = (ImageView) itemView.findViewById(R.id.imgPicture);
-            tvTip = (AutoLinkStyleTextView) itemView.findViewById(R.id.tvTip);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            clParent = itemView.findViewById(R.id.clParent);
+            imgPicture = itemView.findViewById(R.id.imgPicture);
+            tvTip = itemView.findViewById(R.id.tvTip);
+            tvName = itemView.findViewById(R.id.tvName);
         }
     }
 
@@ -185,9 +185,9 @@ public class TwoAdapter extends BaseExpandableListAdapter {
         TextView tvTitle, tvContext,tvMore;
 
         public GroupViewHolder(View itemView) {
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvContext = (TextView) itemView.findViewById(R.id.tvContext);
-            tvMore = (TextView) itemView.findViewById(R.id.tvMore);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvContext = itemView.findViewById(R.id.tvContext);
+            tvMore = itemView.findViewById(R.id.tvMore);
         }
     }
 

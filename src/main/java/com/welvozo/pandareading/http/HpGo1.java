@@ -8,9 +8,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.DeleteRequest;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.welvozo.pandareading.http.loader.DialogCreator;
 import com.welvozo.pandareading.utils.MyLogUtils;
 
@@ -72,8 +69,8 @@ public class HpGo1 {
         // If the activity is already gone, nothing is sent and callHp is never called.
         if (isActivityDestroy(activity)) return;
         if (anim) showLoading(activity);
-        ((DeleteRequest<String>) OkGo.<String>delete(url)
-                .params(params))
+        OkGo.<String>delete(url)
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -111,8 +108,8 @@ public class HpGo1 {
         Log.i("TAG", "-------get----params: " + params.toString());
         if (isActivityDestroy(activity)) return;
         if (anim) showLoading(activity);
-        ((GetRequest<String>) OkGo.<String>get(url)
-                .params(params))
+        OkGo.<String>get(url)
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -141,8 +138,8 @@ public class HpGo1 {
     public void httpGetTotal(final Activity activity, final boolean anim,
                              final String url, final HttpParams params, final HpCallbackTotal callHp) {
         if (!isActivityDestroy(activity) && anim) showLoading(activity);
-        ((GetRequest<String>) OkGo.<String>get(url)
-                .params(params))
+        OkGo.<String>get(url)
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -177,8 +174,8 @@ public class HpGo1 {
         Log.i("TAG", "-------httpPost----params: " + params.toString());
         if (isActivityDestroy(activity)) return;
         if (anim) showLoading(activity);
-        ((PostRequest<String>) OkGo.<String>post(url)
-                .params(params))
+        OkGo.<String>post(url)
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -212,8 +209,8 @@ public class HpGo1 {
         Log.i("TAG", "-------httpPost----params: " + params.toString());
         if (isActivityDestroy(activity)) return;
         if (anim) showLoading(activity);
-        ((PostRequest<String>) OkGo.<String>post(url)
-                .params(params))
+        OkGo.<String>post(url)
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -278,8 +275,8 @@ public class HpGo1 {
         // There is no activity check anywhere in this method, so callbacks always reach callHp; a
         // null activity only skips the dialog.
         if (anim) showLoading(activity);
-        ((PostRequest<String>) OkGo.<String>post(url)
-                .params(params))
+        OkGo.<String>post(url)
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

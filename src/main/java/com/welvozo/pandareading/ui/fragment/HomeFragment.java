@@ -489,7 +489,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
                 .putExtra("position", childPosition)
                 .putExtra("pageOld", 1)
                 .putExtra("pageType", AnimationActivity.Anim_Type_Home)
-                .putExtra("data", (ArrayList<AnimationDetialBean>) mListAdapter.getData().get(position).getmDataVideo())
+                .putExtra("data", mListAdapter.getData().get(position).getmDataVideo())
                 .putExtra("groupId", "")
                 .putExtra("id", mListAdapter.getData().get(position).getmDataVideo().get(childPosition).getId())
                 .putExtra("title", mListAdapter.getData().get(position).getmDataVideo().get(childPosition).getName()));
@@ -703,11 +703,11 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
         LayoutInflater inflaterDl = (LayoutInflater) getActivity().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflaterDl.inflate(R.layout.download_tip, null);
 
-        TextView txtTitle = (TextView) layout.findViewById(R.id.txtTitle);
-        final TextView progress = (TextView) layout.findViewById(R.id.progress);
-        TextView txtUpdateContent = (TextView) layout.findViewById(R.id.txtUpdateContent);
-        TextView txtCancle = (TextView) layout.findViewById(R.id.txtCancle);
-        final TextView txtUpdate = (TextView) layout.findViewById(R.id.txtUpdate);
+        TextView txtTitle = layout.findViewById(R.id.txtTitle);
+        final TextView progress = layout.findViewById(R.id.progress);
+        TextView txtUpdateContent = layout.findViewById(R.id.txtUpdateContent);
+        TextView txtCancle = layout.findViewById(R.id.txtCancle);
+        final TextView txtUpdate = layout.findViewById(R.id.txtUpdate);
 
         if (!updateContent.equals("")) {
             txtUpdateContent.setText(Html.fromHtml(updateContent));

@@ -359,7 +359,7 @@ public class AnimationActivity extends BaseActivity implements OnItemClickListen
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter == mAdapterTitle) {
             //分类列表, 跳转到列表页面
-            startActivity(new Intent(mContext, AnimationLatelyActivity.class).putExtra("pageType", Anim_Type_Other).putExtra("groupId",  ((AnimationMainBean.ChildrenBean)mAdapterTitle.getData().get(position)).getGroupId() ).putExtra("title",  ((AnimationMainBean.ChildrenBean)mAdapterTitle.getData().get(position)).getName()));
+            startActivity(new Intent(mContext, AnimationLatelyActivity.class).putExtra("pageType", Anim_Type_Other).putExtra("groupId",  mAdapterTitle.getData().get(position).getGroupId() ).putExtra("title",  mAdapterTitle.getData().get(position).getName()));
 
         } else if (adapter == mAdapterLately) {
             if (TextUtils.equals("2", mAdapterLately.getData().get(position).getPermission()) && TextUtils.equals("0", UserInfo.Companion.getUser().getIdentity())) {

@@ -22,7 +22,6 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.sc.zthelper.utils.FileDownload2Utils;
 import com.welvozo.pandareading.BaseActivity;
 import com.welvozo.pandareading.R;
@@ -776,8 +775,8 @@ public class BookDownload1Activity extends BaseActivity {
         MyLogUtils.debug("------getUrl: " + getUrl);
         //文件名称
         String fileName = getUrl.substring(getUrl.lastIndexOf(File.separator) + 1);
-        ((GetRequest<File>) OkGo.<File>get(getUrl)
-                .tag(mContext))
+        OkGo.<File>get(getUrl)
+                .tag(mContext)
                 .execute(new FileCallback(FileUtil.SDPath, fileName) {  //文件下载时可以指定下载的文件目录和文件名
                     @Override
                     public void onSuccess(Response<File> response) {

@@ -193,7 +193,7 @@ public class ChineseActivity extends BaseActivity implements EnglishAdapter.OnSe
             if (TextUtils.equals("0", imglist.get(position).getType())) {
 
             } else if (TextUtils.equals("2", imglist.get(position).getType())) {
-                WebActivity.goWeb(mContext, "详情", (String) imglist.get(position).getContent(), 1);
+                WebActivity.goWeb(mContext, "详情", imglist.get(position).getContent(), 1);
 
             } else if (TextUtils.equals("1", imglist.get(position).getType())) {
                 if (TextUtils.isEmpty(imglist.get(position).getBooksid())) {

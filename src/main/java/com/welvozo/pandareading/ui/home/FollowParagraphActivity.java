@@ -586,9 +586,9 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
                     // The lyric view and the plain text are siblings in the row's
                     // ConstraintLayout. While recording, the plain text is shown, and
                     // startChangeTextColor swaps them back.
-                    SongTextView tvIse = (SongTextView) ((ConstraintLayout) viewItem.getParent()).findViewById(R.id.tvIse);
+                    SongTextView tvIse = ((ConstraintLayout) viewItem.getParent()).findViewById(R.id.tvIse);
                     tvIse.setVisibility(View.GONE);
-                    TextView tvContext = (TextView) ((ConstraintLayout) viewItem.getParent()).findViewById(R.id.tvContext);
+                    TextView tvContext = ((ConstraintLayout) viewItem.getParent()).findViewById(R.id.tvContext);
                     tvContext.setVisibility(View.VISIBLE);
                     iseStart((ImageView) viewItem, tvContext);
                 } else {

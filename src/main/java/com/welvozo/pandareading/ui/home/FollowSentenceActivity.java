@@ -297,10 +297,10 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
             @Override
             protected void initView() {
                 View view = getContentView();
-                sbNormal = (SeekBar) view.findViewById(R.id.sbNormal);
-                tvSpeed = (TextView) view.findViewById(R.id.tvSpeed);
-                rbOpen = (RadioButton) view.findViewById(R.id.rbOpen);
-                rbOpenRecord = (RadioButton) view.findViewById(R.id.rbOpenRecord);
+                sbNormal = view.findViewById(R.id.sbNormal);
+                tvSpeed = view.findViewById(R.id.tvSpeed);
+                rbOpen = view.findViewById(R.id.rbOpen);
+                rbOpenRecord = view.findViewById(R.id.rbOpenRecord);
                 // Checked before the listener is attached, so setting the default does not call
                 // toNext.
                 rbOpen.setChecked(true);
@@ -339,10 +339,10 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
             protected void initView() {
                 View view = getContentView();
 
-                llOver = (LinearLayout) view.findViewById(R.id.llOver);
-                ivOver1 = (ImageView) view.findViewById(R.id.ivOver1);
-                ivOver2 = (ImageView) view.findViewById(R.id.ivOver2);
-                ivOver3 = (ImageView) view.findViewById(R.id.ivOver3);
+                llOver = view.findViewById(R.id.llOver);
+                ivOver1 = view.findViewById(R.id.ivOver1);
+                ivOver2 = view.findViewById(R.id.ivOver2);
+                ivOver3 = view.findViewById(R.id.ivOver3);
             }
 
             @Override

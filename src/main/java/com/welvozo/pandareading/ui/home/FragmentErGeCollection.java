@@ -213,14 +213,14 @@ public class FragmentErGeCollection extends Fragment implements OnItemClickListe
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Items with permission "2" open only for users whose identity is not "0". Others get the
         // VIP toast.
-        if (TextUtils.equals("2", ((SongCollectionBean.SongBean) mAdapter.getData().get(position)).getPermission())
+        if (TextUtils.equals("2", mAdapter.getData().get(position).getPermission())
                && TextUtils.equals("0",  UserInfo.Companion.getUser().getIdentity())) {
             ToastUtil.ShowShortToast("开通VIP,即可享受会员权益");
             return;
         }
         // The detail screen receives the item's getErgesid().
         startActivity(new Intent(mContext, SongDetialActivity.class)
-                .putExtra("id", ((SongCollectionBean.SongBean) mAdapter.getData().get(position)).getErgesid()));
+                .putExtra("id", mAdapter.getData().get(position).getErgesid()));
     }
 
 }

@@ -17,7 +17,6 @@ import com.welvozo.pandareading.UserInfo;
 import com.welvozo.pandareading.activity.LoginActivity;
 import com.welvozo.pandareading.adapter.SongSortAdapter;
 import com.welvozo.pandareading.api.Api;
-import com.welvozo.pandareading.bean.SongListBean;
 import com.welvozo.pandareading.bean.SongSortListBean;
 import com.welvozo.pandareading.databinding.ActivitySortDetialBinding;
 import com.welvozo.pandareading.http.HpCallback;
@@ -203,12 +202,12 @@ public class SongSortDetialActivity extends BaseActivity implements OnItemClickL
             startActivity(new Intent(mContext, LoginActivity.class));
         } else {
             //会员内容且用户没有会员权限
-            if (TextUtils.equals("2", ((SongListBean) mAdapter.getData().get(position)).getPermission()) && TextUtils.equals("0", UserInfo.Companion.getUser().getIdentity())) {
+            if (TextUtils.equals("2", mAdapter.getData().get(position).getPermission()) && TextUtils.equals("0", UserInfo.Companion.getUser().getIdentity())) {
                 ToastUtil.ShowShortToast("开通VIP,即可享受会员权益");
             } else {
                 // SongDetialActivity receives the item's id under the "id" extra.
                 startActivity(new Intent(mContext, SongDetialActivity.class)
-                        .putExtra("id", ((SongListBean) mAdapter.getData().get(position)).getId())
+                        .putExtra("id", mAdapter.getData().get(position).getId())
                 );
             }
         }
