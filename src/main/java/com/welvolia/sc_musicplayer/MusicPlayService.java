@@ -285,8 +285,7 @@ public class MusicPlayService extends Service {
             exoPlayer.setPlayWhenReady(true);
             curPlayState = PLAY_STATE_PLAYING;
             mediaSessionManager.updatePlaybackState(PLAY_STATE_PLAYING);
-            Intent intent = new Intent(ACTION_PLAY);
-            sendBroadcast(intent);
+            sendBroadcast(new Intent(ACTION_PLAY));
         } catch (Exception e) {
             LogTool.ex(e);
         }
@@ -308,8 +307,7 @@ public class MusicPlayService extends Service {
                     exoPlayer.play();
                 }
             }
-            Intent intent = new Intent(ACTION_NEXT);
-            sendBroadcast(intent);
+            sendBroadcast(new Intent(ACTION_NEXT));
         } catch (Exception e) {
             LogTool.ex(e);
         }
@@ -330,8 +328,7 @@ public class MusicPlayService extends Service {
                     exoPlayer.play();
                 }
             }
-            Intent intent = new Intent(ACTION_PRV);
-            sendBroadcast(intent);
+            sendBroadcast(new Intent(ACTION_PRV));
         } catch (Exception e) {
             LogTool.ex(e);
         }
@@ -360,8 +357,7 @@ public class MusicPlayService extends Service {
             curPlayState = PLAY_STATE_PLAYING;
             mediaSessionManager.updatePlaybackState(PLAY_STATE_PLAYING);
             mediaSessionManager.updateLocMsg();
-            Intent intent = new Intent(ACTION_PLAY);
-            sendBroadcast(intent);
+            sendBroadcast(new Intent(ACTION_PLAY));
         } catch (Exception e) {
             LogTool.ex(e);
         }
@@ -378,8 +374,7 @@ public class MusicPlayService extends Service {
                 exoPlayer.pause();
                 curPlayState = PLAY_STATE_PAUSED;
                 mediaSessionManager.updatePlaybackState(PLAY_STATE_PAUSED);
-                Intent intent = new Intent(ACTION_PAUSE);
-                sendBroadcast(intent);
+                sendBroadcast(new Intent(ACTION_PAUSE));
             }
         } catch (Exception e) {
             LogTool.ex(e);
@@ -529,12 +524,10 @@ public class MusicPlayService extends Service {
                 curPlayState = PLAY_STATE_PLAYING;
                 refreshTimeTask();
                 mediaSessionManager.updateLocMsg();
-                Intent intent = new Intent(ACTION_PLAY);
-                sendBroadcast(intent);
+                sendBroadcast(new Intent(ACTION_PLAY));
             } else {
                 curPlayState = PLAY_STATE_PAUSED;
-                Intent intent = new Intent(ACTION_PAUSE);
-                sendBroadcast(intent);
+                sendBroadcast(new Intent(ACTION_PAUSE));
             }
         }
 
@@ -550,12 +543,10 @@ public class MusicPlayService extends Service {
             // and broadcasts ACTION_PRV.
             if (currIndex == lastItemPosition) return;
             if (currIndex > lastItemPosition) {
-                Intent intent = new Intent(ACTION_NEXT);
-                sendBroadcast(intent);
+                sendBroadcast(new Intent(ACTION_NEXT));
                 Log.e(TAG, "onMediaItemTransition=播放条目改变下一曲");
             } else {
-                Intent intent = new Intent(ACTION_PRV);
-                sendBroadcast(intent);
+                sendBroadcast(new Intent(ACTION_PRV));
                 Log.e(TAG, "onMediaItemTransition=播放条目改变上一曲");
             }
             lastItemPosition = currIndex;

@@ -92,8 +92,7 @@ public class App extends MultiDexApplication {
             public void onUserPresent() {
                 CacheUtilMMKV.INSTANCE.saveParam("screen","jiesuo");
                 MyLogUtils.debug("------屏幕解锁了 : "+CacheUtilMMKV.INSTANCE.getParam("screen"));
-                EventMessage message = new EventMessage(993, "jiesuo");
-                EventBus.getDefault().post(message);
+                EventBus.getDefault().post(new EventMessage(993, "jiesuo"));
             }
         });
     }
@@ -156,8 +155,7 @@ public class App extends MultiDexApplication {
                 if (mCount == 1) {
                     //发送EventBus，通知已回到前台
                     MyLogUtils.error("------从后台到前台---EventBus");
-                    EventMessage message = new EventMessage(2457, "show");
-                    EventBus.getDefault().post(message);
+                    EventBus.getDefault().post(new EventMessage(2457, "show"));
 
                     CountManager.startStudy();
                 }
@@ -181,8 +179,7 @@ public class App extends MultiDexApplication {
                 if (mCount == 0) {
                     //发送EventBus，通知已切到后台
                     MyLogUtils.error("------从前台到后台---EventBus");
-                    EventMessage message = new EventMessage(2457, "hide");
-                    EventBus.getDefault().post(message);
+                    EventBus.getDefault().post(new EventMessage(2457, "hide"));
 
                     //输出学习时长
                     MyLogUtils.error("学习时长", CountManager.getStudyDuration() / 1000 + "秒");

@@ -1,7 +1,6 @@
 package com.welvozo.pandareading.adapter;
 
 import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,8 +40,7 @@ public class AudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder> {
         mIvVoice.setImageResource(R.drawable.animation_play_audio_white);
 
         //播放语音时显示的动画
-        Drawable drawable1 = mIvVoice.getDrawable();
-        ((Animatable) drawable1).start();
+        ((Animatable) mIvVoice.getDrawable()).start();
 
     }
 
@@ -55,7 +53,6 @@ public class AudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder> {
         mIvVoice.setImageResource(R.drawable.animation_play_audio_white);
 
         //停止播放语音时显示的动画
-        Drawable drawable =mIvVoice.getDrawable();
-        ((Animatable) drawable).stop();
+        ((Animatable) mIvVoice.getDrawable()).stop();
     }
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -22,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.JsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -389,8 +387,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
             binding.tvName.setText("登录/注册");
         } else {
             UserInfo user = UserInfo.Companion.getUser();
-            RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(mContext).load(user.getAvatar()).error(R.mipmap.ic_head_default);
-            drawableRequestBuilder.into(binding.imgHead);
+            Glide.with(mContext).load(user.getAvatar()).error(R.mipmap.ic_head_default).into(binding.imgHead);
             binding.tvName.setText(user.getNickName());
 
             if (TextUtils.equals("1", user.getIdentity()) || TextUtils.equals("2", user.getIdentity())) {
@@ -564,11 +561,9 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
 
                     if (!TextUtils.isEmpty(mInfoBean.getHeadImg())) {
                         user.setAvatar(mInfoBean.getHeadImg());
-                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(mContext).load(mInfoBean.getHeadImg()).error(R.mipmap.ic_head_default);
-                        drawableRequestBuilder.into(binding.imgHead);
+                        Glide.with(mContext).load(mInfoBean.getHeadImg()).error(R.mipmap.ic_head_default).into(binding.imgHead);
                     } else {
-                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(mContext).load(user.getAvatar()).error(R.mipmap.ic_head_default);
-                        drawableRequestBuilder.into(binding.imgHead);
+                        Glide.with(mContext).load(user.getAvatar()).error(R.mipmap.ic_head_default).into(binding.imgHead);
                     }
                     if (!TextUtils.isEmpty(mInfoBean.getNickName())) {
                         user.setNickName(mInfoBean.getNickName());

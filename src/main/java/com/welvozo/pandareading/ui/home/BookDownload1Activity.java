@@ -821,8 +821,7 @@ public class BookDownload1Activity extends BaseActivity {
                 MyLogUtils.debug("------下载完成提示--body: " + body);
 
                 // Tells other screens via EventBus that this book id has finished downloading.
-                EventMessage message = new EventMessage(2455, getId);
-                EventBus.getDefault().post(message);
+                EventBus.getDefault().post(new EventMessage(2455, getId));
 
                 // Waits one second before opening the detail page and closing this screen. On
                 // failure nothing happens and the user stays here.

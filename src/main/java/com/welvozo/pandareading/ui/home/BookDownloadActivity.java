@@ -867,8 +867,7 @@ public class BookDownloadActivity extends BaseActivity {
                 MyLogUtils.debug("------下载完成提示--body: " + json);
                 // Other screens are told by an event carrying this book's id. After one second the
                 // detail page opens and this page finishes.
-                EventMessage event = new EventMessage(2455, getId);
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new EventMessage(2455, getId));
                 new Handler().postDelayed(() -> {
                     if (!checkAlive()) return;
                     startActivity(new Intent(mContext, BookDetialActivity.class).putExtra("id", getId));

@@ -64,7 +64,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -435,8 +434,7 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
                     // parsing and no rows are shown.
                     jsonObject.getInt("total");
 
-                    JSONArray jsonArray = jsonObject.getJSONArray("records");
-                    String getJsonArray = jsonArray.toString();
+                    String getJsonArray = jsonObject.getJSONArray("records").toString();
                     List<ReadBookBean> dataBeans = new Gson().fromJson(getJsonArray, new TypeToken<List<ReadBookBean>>() {
                     }.getType());
 

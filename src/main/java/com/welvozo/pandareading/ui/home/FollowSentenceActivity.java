@@ -544,8 +544,7 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
                         for (int i = 0; i < readBookBeans.size(); i++) {
                             ReadBookBean bookBean = readBookBeans.get(i);
                             String audioTransfer = bookBean.getAudioTransfer();
-                            Gson gson1 = new Gson();
-                            List<KeDaXunFeiBean> keDaXunFeiBeans = gson1.fromJson(readBookBeans.get(i).getAudioTransfer(), new TypeToken<List<KeDaXunFeiBean>>() {
+                            List<KeDaXunFeiBean> keDaXunFeiBeans = gson.fromJson(readBookBeans.get(i).getAudioTransfer(), new TypeToken<List<KeDaXunFeiBean>>() {
                             }.getType());
 
                             List<SongTextView.TextContentData> geciAudio = new ArrayList<>();

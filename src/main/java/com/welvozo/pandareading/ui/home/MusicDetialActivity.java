@@ -1314,8 +1314,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                     }
                     // The title comes from the controller's current item rather than mDataPlay, so
                     // it follows the player even when the lists differ.
-                    String title = MusicUtil.getInstance().getCurrPlayMusicInfo().getName();
-                    binding.tvTitle.setText(title);
+                    binding.tvTitle.setText(MusicUtil.getInstance().getCurrPlayMusicInfo().getName());
                     break;
                 case MusicPlayService.ACTION_PRV:
                     // 上一首
@@ -1324,8 +1323,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                         skipVipSong();
                         break;
                     }
-                    String title2 = MusicUtil.getInstance().getCurrPlayMusicInfo().getName();
-                    binding.tvTitle.setText(title2);
+                    binding.tvTitle.setText(MusicUtil.getInstance().getCurrPlayMusicInfo().getName());
                     break;
                 case MusicPlayService.ACTION_CLOSE:
                     //关闭

@@ -50,7 +50,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -282,8 +281,7 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
                     // Throws JSONException when "total" is missing, which skips the whole list
                     // update.
                     jsonObject.getInt("total");
-                    JSONArray jsonArray = jsonObject.getJSONArray("records");
-                    String arrayToList = jsonArray.toString();
+                    String arrayToList = jsonObject.getJSONArray("records").toString();
                     Gson gson = new Gson();
                     List<ReadBookWordBean> mExampleClass =
                             gson.fromJson(arrayToList, new TypeToken<List<ReadBookWordBean>>() {

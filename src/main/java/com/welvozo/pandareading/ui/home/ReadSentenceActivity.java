@@ -58,7 +58,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -248,8 +247,7 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
                     // Unused, but it throws JSONException when "total" is missing or not a number,
                     // and the whole response is then skipped.
                     result.getInt("total");
-                    JSONArray dataArray = result.getJSONArray("records");
-                    String mBean = dataArray.toString();
+                    String mBean = result.getJSONArray("records").toString();
                     List<ReadBookBean> jsonData_quiz = new Gson().fromJson(mBean, new TypeToken<List<ReadBookBean>>() {
                     }.getType());
                     MyLogUtils.debug("------语音转写失败" + new Gson().toJson(jsonData_quiz));

@@ -178,8 +178,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 }
                 // Posted after the player state changes, so subscribers that read isPlaying see
                 // the new state.
-                EventMessage messagePlay = new EventMessage(996, "PlayPause_lock");
-                EventBus.getDefault().post(messagePlay);
+                EventBus.getDefault().post(new EventMessage(996, "PlayPause_lock"));
                 break;
         }
     }
@@ -200,13 +199,11 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 if (hasPlayableTrack()) beforeMusic();
             } else {
                 musicPlayer(true);
-                EventMessage messageLock = new EventMessage(994, "Change_Lock");
-                EventBus.getDefault().post(messageLock);
+                EventBus.getDefault().post(new EventMessage(994, "Change_Lock"));
             }
         } else {
             musicPlayer(true);
-            EventMessage messageLock = new EventMessage(994, "Change_Lock");
-            EventBus.getDefault().post(messageLock);
+            EventBus.getDefault().post(new EventMessage(994, "Change_Lock"));
         }
     }
 
@@ -226,14 +223,12 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             } else {
                 musicPlayer(true);
                 MyLogUtils.debug("TAG", "------------EventBus--ivPlayNext---lock ");
-                EventMessage messageLock = new EventMessage(994, "Change_Lock");
-                EventBus.getDefault().post(messageLock);
+                EventBus.getDefault().post(new EventMessage(994, "Change_Lock"));
             }
         } else {
             musicPlayer(true);
             MyLogUtils.debug("TAG", "------------EventBus--ivPlayNext---lock ");
-            EventMessage messageLock = new EventMessage(994, "Change_Lock");
-            EventBus.getDefault().post(messageLock);
+            EventBus.getDefault().post(new EventMessage(994, "Change_Lock"));
         }
     }
 
@@ -316,8 +311,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 break;
             case 1://单曲重播
                 musicPlayer(true);
-                EventMessage messageLock = new EventMessage(994, "Change_Lock");
-                EventBus.getDefault().post(messageLock);
+                EventBus.getDefault().post(new EventMessage(994, "Change_Lock"));
                 break;
             case 2://随机播放
                 playOverToNextRandom();
@@ -346,8 +340,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 }
                 SongMediaManager.getInstance().numPlay = ssign;
                 musicPlayer(true);
-                EventMessage messageLock = new EventMessage(994, "Change_Lock");
-                EventBus.getDefault().post(messageLock);
+                EventBus.getDefault().post(new EventMessage(994, "Change_Lock"));
             }
         } else {
             int ssign = id;
@@ -356,8 +349,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             }
             SongMediaManager.getInstance().numPlay = ssign;
             musicPlayer(true);
-            EventMessage messageLock = new EventMessage(994, "Change_Lock");
-            EventBus.getDefault().post(messageLock);
+            EventBus.getDefault().post(new EventMessage(994, "Change_Lock"));
         }
     }
 
@@ -370,13 +362,11 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 playOverToNextRandom();
             } else {
                 musicPlayer(true);
-                EventMessage messageLock = new EventMessage(994, "Change_Lock");
-                EventBus.getDefault().post(messageLock);
+                EventBus.getDefault().post(new EventMessage(994, "Change_Lock"));
             }
         } else {
             musicPlayer(true);
-            EventMessage messageLock = new EventMessage(994, "Change_Lock");
-            EventBus.getDefault().post(messageLock);
+            EventBus.getDefault().post(new EventMessage(994, "Change_Lock"));
         }
     }
 
