@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J1–J3: the launcher's routing, the consent overlay, the guide pictures and the home feed. */
+/** The launcher's routing, the consent overlay, the guide pictures and the home feed. */
 public class StartTest extends AppTest {
 
     @Test

@@ -17,10 +17,10 @@ import com.welvozo.pandareading.ui.home.AnimationSecondActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 animation categories, J41 an animation group with sub-group chips. */
+/** Animation categories and an animation group with sub-group chips. */
 public class AnimationCategoriesTest extends AppTest {
 
-    /** J40: Home › 动画 lists the categories with their chips and previews; a chip opens its group, a preview its animation. */
+    /** Home › 动画 lists the categories with their chips and previews; a chip opens its group, a preview its animation. */
     @Test
     public void categoriesOpenAGroupOrAnAnimationAndBlockVipForNonMembers() {
         Activity first = AnimEar.open(AnimEar.home("13916000401"), "动画");
@@ -47,7 +47,7 @@ public class AnimationCategoriesTest extends AppTest {
         assertEquals(2, group.getIntExtra("childCount", 0));
     }
 
-    /** J41: a group with sub-groups shows their chips, the first one's animations, and switches on a chip tap. */
+    /** A group with sub-groups shows their chips, the first one's animations, and switches on a chip tap. */
     @Test
     public void groupChipsSwitchTheGrid() {
         Activity first = AnimEar.open(AnimEar.home("13916000411"), "动画");

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** J38 the animation home, J39 recent plays and one category list. */
+/** The animation home, recent plays and one category list. */
 public class AnimationHomeTest extends AppTest {
 
     /** Home › 精选动画 "更多", with two animations played before. */
@@ -41,7 +41,7 @@ public class AnimationHomeTest extends AppTest {
         return anim;
     }
 
-    /** J38: recommendations with "换一换", the recent plays and the category sections, each opening its screen. */
+    /** Recommendations with "换一换", the recent plays and the category sections, each opening its screen. */
     @Test
     public void animationHomeShowsRecommendationsRecentPlaysAndSections() {
         Activity anim = animationHome("13916000381");
@@ -76,7 +76,7 @@ public class AnimationHomeTest extends AppTest {
         assertEquals("42", icon.getStringExtra("groupId"));
     }
 
-    /** J39: "最近播放" lists the plays with their times, newest first, and reloads after watching one. */
+    /** "最近播放" lists the plays with their times, newest first, and reloads after watching one. */
     @Test
     public void recentPlaysListReloadsAfterWatchingAndCategoryListShowsItsGroup() {
         Activity anim = animationHome("13916000391");

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J42: watch an animation with its episode list. */
+/** Watch an animation with its episode list. */
 public class AnimationWatchTest extends AppTest {
 
     private static String playing(Activity detail) {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J66 study time counted and uploaded, J75 the app's leave / return announcements. */
+/** Study time counted and uploaded, the app's leave / return announcements. */
 public class AppLifecycleTest extends AppTest {
 
     /** Records the EventBus messages the app posts. */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J22: a picture-book detail; J50: collecting and un-collecting it. */
+/** A picture-book detail; collecting and un-collecting it. */
 public class BooksDetailTest extends AppTest {
 
     private static Activity detailFromHome(String title) {

@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J79: downloading a picture book for offline use (BookDownloadActivity, BookDownload1Activity). */
+/** Downloading a picture book for offline use (BookDownloadActivity, BookDownload1Activity). */
 public class BooksDownloadTest extends AppTest {
 
     /** Records the book ids of the "downloaded" events the lists reload on. */

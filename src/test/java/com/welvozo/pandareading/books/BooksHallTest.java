@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Set;
 
-/** J17, J18: the English and Chinese picture-book halls. */
+/** The English and Chinese picture-book halls. */
 public class BooksHallTest extends AppTest {
 
     @Test

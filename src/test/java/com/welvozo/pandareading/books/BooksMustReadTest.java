@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J21: must-read books in three tabs (all / English / Chinese). */
+/** Must-read books in three tabs (all / English / Chinese). */
 public class BooksMustReadTest extends AppTest {
 
     private static Activity mustRead() {

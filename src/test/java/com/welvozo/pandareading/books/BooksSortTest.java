@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J19: one category's books in tabs; J20: a book series and its books. */
+/** One category's books in tabs; a book series and its books. */
 public class BooksSortTest extends AppTest {
 
     private static Activity englishHall() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J52: my favourite books (all / English / Chinese) from Mine › 我的收藏. */
+/** My favourite books (all / English / Chinese) from Mine › 我的收藏. */
 public class CollectionBooksTest extends AppTest {
 
     static void collect(String bookId) {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53: my favourite songs, from the song hall's "收藏" icon. */
+/** My favourite songs, from the song hall's "收藏" icon. */
 public class CollectionSongsTest extends AppTest {
 
     static void collect(String songId) {

@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicLong;
 
-/** J80–J82: the test screens nothing starts, opened by an Intent as the host would. */
+/** The test screens nothing starts, opened by an Intent as the host would. */
 public class DevScreensTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> screen) {

@@ -17,10 +17,10 @@ import com.welvozo.pandareading.ui.home.WearEarSecondActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43 ear-training categories, J44 an ear-training group (chips + grid). */
+/** Ear-training categories and an ear-training group (chips + grid). */
 public class EarCategoriesTest extends AppTest {
 
-    /** J43: Home › 磨耳朵 lists the categories with chips and three-track previews. */
+    /** Home › 磨耳朵 lists the categories with chips and three-track previews. */
     @Test
     public void categoriesOpenAGroupOrATrackAndBlockVipForNonMembers() {
         Activity ear = AnimEar.open(AnimEar.home("13916000431"), "磨耳朵");
@@ -48,7 +48,7 @@ public class EarCategoriesTest extends AppTest {
         assertEquals("Evening", group.getStringExtra("name"));
     }
 
-    /** J44: a group with sub-groups shows chips and the first one's tracks; a chip switches, a track opens the player. */
+    /** A group with sub-groups shows chips and the first one's tracks; a chip switches, a track opens the player. */
     @Test
     public void groupChipsSwitchTracksAndATrackOpensThePlayer() {
         Activity ear = AnimEar.open(AnimEar.home("13916000441"), "磨耳朵");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J35 play an ear-training group in the player, J36 the now-playing list, J37 the search panel. */
+/** Play an ear-training group in the player, the now-playing list, the search panel. */
 public class EarPlayerTest extends AppTest {
 
     private static String text(Activity a, int id) {
@@ -69,7 +69,7 @@ public class EarPlayerTest extends AppTest {
         return AnimEar.player(shadowOf(list).getNextStartedActivity());
     }
 
-    /** J35: plays the tapped track of its group; pause, next/previous, time labels, play modes; exit saves and stops. */
+    /** Plays the tapped track of its group; pause, next/previous, time labels, play modes; exit saves and stops. */
     @Test
     public void playerPlaysTheTrackAndFollowsTheControls() throws InterruptedException {
         MusicDetialActivity player = playerOf("13916000351", "Morning", "Hello Song");
@@ -137,7 +137,7 @@ public class EarPlayerTest extends AppTest {
         assertTrue(service.exoPlayer.getPlayWhenReady());
     }
 
-    /** J36: the now-playing list shows the group's tracks; a VIP row is refused, another row plays. */
+    /** The now-playing list shows the group's tracks; a VIP row is refused, another row plays. */
     @Test
     public void nowPlayingListPlaysTheTappedTrack() {
         MusicDetialActivity player = playerOf("13916000361", "Morning", "Hello Song");
@@ -165,7 +165,7 @@ public class EarPlayerTest extends AppTest {
         assertFalse(popup.isShowing());
     }
 
-    /** J37: the panel searches groups by track name, lists a group's tracks and plays a tapped one as the new list. */
+    /** The panel searches groups by track name, lists a group's tracks and plays a tapped one as the new list. */
     @Test
     public void searchPanelReplacesThePlayList() {
         MusicDetialActivity player = playerOf("13916000371", "Evening", "Twinkle Star");

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: the follow-read result: stars, points saved, share, try again. */
+/** The follow-read result: stars, points saved, share, try again. */
 public class FollowOverTest extends AppTest {
 
     static Intent result(String shape, int score) {

@@ -18,7 +18,7 @@ import com.welvozo.pandareading.ui.home.FollowParagraphActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: follow-reading a paragraph book, one row per paragraph, scored in stars. */
+/** Follow-reading a paragraph book, one row per paragraph, scored in stars. */
 public class FollowParagraphTest extends AppTest {
 
     @Test

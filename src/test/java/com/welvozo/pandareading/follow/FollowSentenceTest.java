@@ -16,7 +16,7 @@ import com.welvozo.pandareading.ui.home.FollowSentenceActivity;
 
 import org.junit.Test;
 
-/** J26: follow-reading sentences, scored from the microphone in 0-3 stars. */
+/** Follow-reading sentences, scored from the microphone in 0-3 stars. */
 public class FollowSentenceTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: follow-reading on swipe cards (started by Intent; nothing in the app opens it). */
+/** Follow-reading on swipe cards (started by Intent; nothing in the app opens it). */
 public class ReadFollowCardsTest extends AppTest {
 
     static Activity cards(String phone) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.Collections;
 import java.util.List;
 
-/** J13: the home feed's rows from the server, the header, and reloading. */
+/** The home feed's rows from the server, the header, and reloading. */
 public class HomeFeedTest extends EntryTest {
 
     @Test

@@ -22,7 +22,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: opening content from the home page, with the login and VIP gates. */
+/** Opening content from the home page, with the login and VIP gates. */
 public class HomeOpenContentTest extends EntryTest {
 
     static String opened(MainActivity main) {

@@ -15,7 +15,7 @@ import com.welvozo.pandareading.support.EntryScreens;
 
 import org.junit.Test;
 
-/** J12: the four tabs, the login gate on tabs 2–4 and the VIP tab's red dot. */
+/** The four tabs, the login gate on tabs 2–4 and the VIP tab's red dot. */
 public class HomeTabsTest extends EntryTest {
 
     static boolean shows(MainActivity main, String text) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 (update check on the home page) and J16 (popup ad → partner page). */
+/** The update check on the home page and the popup ad → partner page. */
 public class HomeUpdateAndPopupTest extends EntryTest {
 
     @After

@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J72 screen off / unlock tracking, J73 lock-screen music controls, J76 phone-state receiver. */
+/** Screen off / unlock tracking, lock-screen music controls, phone-state receiver. */
 public class LockScreenTest extends AppTest {
 
     private final AppLifecycleTest.Events events = new AppLifecycleTest.Events();

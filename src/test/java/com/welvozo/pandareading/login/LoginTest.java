@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5–J8: phone + SMS login, WeChat login, phone binding, the profile steps after a first login. */
+/** Phone + SMS login, WeChat login, phone binding, the profile steps after a first login. */
 public class LoginTest extends EntryTest {
 
     static LoginActivity loginScreen() {
@@ -62,7 +62,7 @@ public class LoginTest extends EntryTest {
         return get(Api.Url_User_Info + "?userId=" + id).getAsJsonObject("data");
     }
 
-    /** J5: phone + SMS code; a new user goes on to the profile steps with the phone. */
+    /** Phone + SMS code; a new user goes on to the profile steps with the phone. */
     @Test
     public void phoneAndSmsCodeLogIn() {
         LoginActivity login = smsLogin("13911000001");
@@ -74,7 +74,7 @@ public class LoginTest extends EntryTest {
         assertEquals("13911000001", serverUser(UserInfo.Companion.getUser().getId()).get("phone").getAsString());
     }
 
-    /** J5 mistakes: bad phone, no agreement, empty fields, a code the server refuses; links. */
+    /** Phone login mistakes: bad phone, no agreement, empty fields, a code the server refuses; links. */
     @Test
     public void loginRefusesMistakesAndOpensTheAgreementLinks() {
         LoginActivity login = loginScreen();
@@ -104,7 +104,7 @@ public class LoginTest extends EntryTest {
         assertTrue(EntryScreens.awaitStarted(login).getStringExtra("url").contains("隐私政策"));
     }
 
-    /** J8: gender, age and nickname after a first login are saved on the server; home follows. */
+    /** Gender, age and nickname after a first login are saved on the server; home follows. */
     @Test
     public void profileStepsSaveGenderAgeAndNickname() {
         LoginActivity login = smsLogin("13911000003");
@@ -133,7 +133,7 @@ public class LoginTest extends EntryTest {
         assertEquals("1", user.get("type").getAsString());
     }
 
-    /** J8 skips: each step skipped sends sex 0, no age, no nickname; a returning user goes home. */
+    /** Skipping the profile steps: each step skipped sends sex 0, no age, no nickname; a returning user goes home. */
     @Test
     public void skippedProfileStepsSaveNothingAndAReturningUserGoesHome() {
         LoginActivity login = smsLogin("13911000004");
@@ -163,7 +163,7 @@ public class LoginTest extends EntryTest {
         ((IWXAPIEventHandler) entry).onResp(resp);
     }
 
-    /** J6: no WeChat app here; WeChat's answer logs a new user in, who must bind a phone (J7). */
+    /** No WeChat app here; WeChat's answer logs a new user in, who must bind a phone. */
     @Test
     public void wechatLoginGoesOnToPhoneBinding() {
         LoginActivity login = loginScreen();
@@ -183,7 +183,7 @@ public class LoginTest extends EntryTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J7: a taken number is refused, a free one gets a code and is bound; gender step follows. */
+    /** A taken number is refused, a free one gets a code and is bound; gender step follows. */
     @Test
     public void bindingAPhoneRefusesATakenNumberAndBindsAFreeOne() {
         login("13911000005");

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J74: the music service plays the list in the background as MusicController commands it. */
+/** The music service plays the list in the background as MusicController commands it. */
 public class MusicServiceTest extends AppTest {
 
     private static LocalMusicInfo track(String name, String file) {

@@ -14,7 +14,7 @@ import com.welvozo.pandareading.ui.my.StudyActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J64: the Mine tab shows the profile and points from the server and opens its menu entries. */
+/** The Mine tab shows the profile and points from the server and opens its menu entries. */
 public class MineProfileTest extends AppTest {
 
     @Test

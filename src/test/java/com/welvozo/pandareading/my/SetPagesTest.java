@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
-/** J67 about/agreement/privacy pages, J68 update check, J69 customer service, J70 HTML page. */
+/** About/agreement/privacy pages, update check, customer service, HTML page. */
 public class SetPagesTest extends AppTest {
 
     private static SetActivity openSet(String phone) {

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** J65: the study report (month / total) and the daily history (sharing: see share/ShareTest). */
+/** The study report (month / total) and the daily history (sharing: see share/ShareTest). */
 public class StudyReportTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.welvozo.pandareading.ui.my.WrongActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J71: the wrong-question bank (started by nothing, so by an Intent), its tabs and load-more. */
+/** The wrong-question bank (started by nothing, so by an Intent), its tabs and load-more. */
 public class WrongBankTest extends AppTest {
 
     private static View shownPage(WrongActivity wrong) {

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** J57–J59: the partner poster and its sharing, a partner's own QR code, commission records. */
+/** The partner poster and its sharing, a partner's own QR code, commission records. */
 public class PartnerTest extends AppTest {
 
     /** Launcher → guide → home (which fetches the identity) → the given tab. */

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** J9 (edit the profile), J10 (log out), J11 (cancel the account). */
+/** Edit the profile, log out, cancel the account. */
 public class ProfileTest extends EntryTest {
 
     static JsonObject serverUser(String id) {
@@ -120,7 +120,7 @@ public class ProfileTest extends EntryTest {
         assertEquals("熊猫宝宝", ((TextView) mine.findViewById(R.id.tvName)).getText().toString());
     }
 
-    /** J9 rule: male saves sex 1; with neither box checked the save sends 2. */
+    /** Editing the profile: male saves sex 1; with neither box checked the save sends 2. */
     @Test
     public void maleSavesOneAndNoChoiceSavesTwo() {
         String id = login("13911000402");
@@ -144,7 +144,7 @@ public class ProfileTest extends EntryTest {
         return next(main);
     }
 
-    /** J10: logging out clears the user, closes the app's screens and opens the login. */
+    /** Logging out clears the user, closes the app's screens and opens the login. */
     @Test
     public void loggingOutClearsTheUserAndOpensTheLogin() {
         String id = login("13911000403");
@@ -156,7 +156,7 @@ public class ProfileTest extends EntryTest {
         assertEquals(200, serverUser(id).get("code").getAsInt());
     }
 
-    /** J11: cancelling the account asks first; "cancel" keeps it, "confirm" removes it on the server. */
+    /** Cancelling the account asks first; "cancel" keeps it, "confirm" removes it on the server. */
     @Test
     public void cancellingTheAccountAsksThenRemovesItOnTheServer() {
         String id = login("13911000404");

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: the reading-finished screen, as the reading screens open it. */
+/** The reading-finished screen, as the reading screens open it. */
 public class ReadOverTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: reading a paragraph-mode book on cards. */
+/** Reading a paragraph-mode book on cards. */
 public class ReadParagraphTest extends AppTest {
 
     /** Characters of the paragraph text now coloured by the highlight. */

@@ -16,7 +16,7 @@ import com.welvozo.pandareading.ui.home.ReadSentenceActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: reading a sentence-mode book page by page. */
+/** Reading a sentence-mode book page by page. */
 public class ReadSentenceTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.welvozo.pandareading.ui.home.SearchActivity;
 
 import org.junit.Test;
 
-/** J49: searching picture books by name from Home's search field. */
+/** Searching picture books by name from Home's search field. */
 public class SearchBooksTest extends AppTest {
 
     static Activity search(Activity main) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J77, J78: sharing a link or a screenshot to WeChat, which is not installed here. */
+/** Sharing a link or a screenshot to WeChat, which is not installed here. */
 public class ShareTest extends AppTest {
 
     static Dialog shareDialog(View shareButton) {

@@ -16,7 +16,7 @@ import com.welvozo.pandareading.ui.home.SortErGeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32 (one category in tabs) and J33 (a song series), both reached from the song hall. */
+/** One category in tabs and a song series, both reached from the song hall. */
 public class SongCategoryTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 (a song's detail and where its buttons lead) and J51 (collecting a song). */
+/** A song's detail and where its buttons lead, and collecting a song. */
 public class SongDetailTest extends AppTest {
 
     static Activity detail(String phone, String song) {

@@ -19,7 +19,7 @@ import com.welvozo.pandareading.ui.home.SortErGeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: the children's-song hall reached from Home's "儿歌" strip. */
+/** The children's-song hall reached from Home's "儿歌" strip. */
 public class SongHallTest extends AppTest {
 
     static Activity hall(String phone) {

@@ -18,7 +18,7 @@ import com.welvozo.pandareading.ui.home.FollowOverActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: silent-reading a whole song from its detail, the result screen and "again". */
+/** Silent-reading a whole song from its detail, the result screen and "again". */
 public class SongSilentReadTest extends AppTest {
 
     /** Opens 整首默读 of Twinkle Twinkle, records until the reader stops, returns the result screen. */

@@ -19,7 +19,7 @@ import com.welvozo.pandareading.ui.my.WebActivity;
 
 import org.junit.Test;
 
-/** J2 (refuse, agreement links) and J4 (splash pictures on later runs). */
+/** The consent overlay (refuse, agreement links) and the splash pictures on later runs. */
 public class StartConsentAndSplashTest extends EntryTest {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The music player's time labels (J35) come from TimeUtils. */
+/** The music player's time labels come from TimeUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeUtilsTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J56: activating VIP with a card number and password. */
+/** Activating VIP with a card number and password. */
 public class VipCardTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J55: buying the annual plan with WeChat Pay or Alipay; the payment result and the refresh. */
+/** Buying the annual plan with WeChat Pay or Alipay; the payment result and the refresh. */
 public class VipPayTest extends AppTest {
 
     static View payDialog(Activity main) {

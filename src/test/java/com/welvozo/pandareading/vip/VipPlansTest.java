@@ -19,7 +19,7 @@ import com.welvozo.pandareading.support.AppTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54: the VIP tab's plans, the member's status line, and what choosing a plan needs. */
+/** The VIP tab's plans, the member's status line, and what choosing a plan needs. */
 public class VipPlansTest extends AppTest {
 
     /** Launcher → guide → home (which fetches the user's identity) → VIP tab. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J60–J63: wallet balance, earnings and team, cash-out and its records. */
+/** Wallet balance, earnings and team, cash-out and its records. */
 public class WalletTest extends AppTest {
 
     /** Launcher → guide → home → Mine tab → 钱包. */

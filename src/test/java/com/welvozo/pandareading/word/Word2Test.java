@@ -16,7 +16,7 @@ import com.welvozo.pandareading.ui.home.Word2Activity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: imitating each paragraph after listening; it records on its own and ends on the result. */
+/** Imitating each paragraph after listening; it records on its own and ends on the result. */
 public class Word2Test extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.welvozo.pandareading.ui.home.WordLineActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45-J47: the word screens (nothing in the app opens them; started by Intent). */
+/** The word screens (nothing in the app opens them; started by Intent). */
 public class WordGamesTest extends AppTest {
 
     static Intent word(Class<?> screen) {
