@@ -152,7 +152,12 @@ public class VipFragment extends Fragment {
         });
 
         binding.openVipByNum.setOnClickListener(v -> {
-            CenterVipDialog.create(mContext).beginShow("", "", "确认", "信息", new VipFragment$1(this));
+            CenterVipDialog.create(mContext).beginShow("", "", "确认", "信息", new CenterVipDialog.IDialogListener() {
+                @Override
+                public void sureClick(String cardNum, String cardPwd) {
+                    httpGetCardMi(cardNum, cardPwd);
+                }
+            });
         });
 
         //开通会员
@@ -167,7 +172,12 @@ public class VipFragment extends Fragment {
                 return;
             }
             PayDialog memberPayDialog = PayDialog.newInstance(price);
-            memberPayDialog.setOnPayClick(new VipFragment$2(this));
+            memberPayDialog.setOnPayClick(new PayDialog.OnPayClick() {
+                @Override
+                public void payClick(int payType) {
+                    httpPayGetOrderId(1, payType);
+                }
+            });
             memberPayDialog.show(getChildFragmentManager(), "memberPayDialog");
         });
 
@@ -175,7 +185,7 @@ public class VipFragment extends Fragment {
     }
 
 
-    final void httpPayGetOrderId(int type, int payType) {
+    private void httpPayGetOrderId(int type, int payType) {
         HttpParams params = new HttpParams();
         params.put("price", getPrice);
         params.put("userId", UserInfo.Companion.getUser().getId());
@@ -258,7 +268,7 @@ public class VipFragment extends Fragment {
     }
 
 
-    final void httpGetCardMi(String cardNum, String cardPwd) {
+    private void httpGetCardMi(String cardNum, String cardPwd) {
         HttpParams params = new HttpParams();
         params.put("cardNum", cardNum);
         params.put("cardPwd", cardPwd);
