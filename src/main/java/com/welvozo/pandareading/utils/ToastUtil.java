@@ -49,10 +49,10 @@ public class ToastUtil {
 
     /**
      * Returns true when the call is allowed, i.e. at least 1000 ms since the previous call.
-     * lastTime is shared with isFastClick2 and updated on every call, so repeated taps keep
+     * lastTime is shared with isClickAllowedAfter2s and updated on every call, so repeated taps keep
      * returning false.
      */
-    public static Boolean isFastClick() {
+    public static Boolean isClickAllowed() {
         Boolean flag = true;
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastTime < 1000) {
@@ -65,7 +65,7 @@ public class ToastUtil {
     /**
      * Same rule with a 2000 ms window, sharing the same lastTime.
      */
-    public static Boolean isFastClick2() {
+    public static Boolean isClickAllowedAfter2s() {
         Boolean flag = true;
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastTime < 2000) {

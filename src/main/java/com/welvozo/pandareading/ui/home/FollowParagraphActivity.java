@@ -143,7 +143,7 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
 
         //更多
         binding.ivMore.setOnClickListener(v -> {
-            if (!ToastUtil.isFastClick()) return;
+            if (!ToastUtil.isClickAllowed()) return;
             layoutGravity.setHoriGravity(4);
             window.showBashOfAnchor(binding.ivMore, layoutGravity, 0, 0);
 

@@ -220,7 +220,7 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
 
 //        初始化视图弹窗
         binding.ivMore.setOnClickListener(v -> {
-            if (!ToastUtil.isFastClick()) {
+            if (!ToastUtil.isClickAllowed()) {
                 return;
             }
             layoutGravity.setHoriGravity(4);

@@ -1062,7 +1062,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                 break;
             case R.id.ivPlayWay:
                 //点击切换播放方式
-                if (!ToastUtil.isFastClick()) {
+                if (!ToastUtil.isClickAllowed()) {
                     return;
                 }
                 layoutGravity.setVertGravity(32);

@@ -124,7 +124,7 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
         httpGetData();
 
         binding.ivMore.setOnClickListener(v -> {
-            if (!ToastUtil.isFastClick()) {
+            if (!ToastUtil.isClickAllowed()) {
                 // 防抖拦截
                 return;
             }

@@ -296,7 +296,7 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
 
         binding.ivMore.setOnClickListener(v -> {
             // Repeated fast taps are ignored so the popup is not opened twice.
-            if (!ToastUtil.isFastClick()) return;
+            if (!ToastUtil.isClickAllowed()) return;
             layoutGravity.setHoriGravity(4);
             window.showBashOfAnchor(binding.ivMore, layoutGravity, 0, 0);
         });

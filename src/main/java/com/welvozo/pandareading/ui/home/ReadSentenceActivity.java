@@ -173,7 +173,7 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
         httpGetData();
         binding.tvStar.setVisibility(View.GONE);
         binding.ivMore.setOnClickListener(view -> {
-            if (!ToastUtil.isFastClick()) {
+            if (!ToastUtil.isClickAllowed()) {
                 return;
             }
             layoutGravity.setHoriGravity(4);
