@@ -56,16 +56,16 @@ public class MusicPlayService extends Service {
     //播放器的状态
     public static final int PLAY_STATE_PLAYING = 1;
     public static final int PLAY_STATE_PAUSED = 2;
-    public static final int PLAT_STATE_NORAML = 3;
+    public static final int PLAY_STATE_NORMAL = 3;
 
     private PlayerEventListener playerListener = new PlayerEventListener();
     private MediaSessionManager mediaSessionManager;
     private boolean isForegroundService = false;
 
     /**
-     * Starts as PLAT_STATE_NORAML and is set back to it whenever the player is rebuilt.
+     * Starts as PLAY_STATE_NORMAL and is set back to it whenever the player is rebuilt.
      */
-    public int curPlayState = PLAT_STATE_NORAML;
+    public int curPlayState = PLAY_STATE_NORMAL;
 
     private UampNotificationManager notificationManager;
 
@@ -127,7 +127,7 @@ public class MusicPlayService extends Service {
         exoPlayer.addListener(playerListener);
 
         resetMusic = false;
-        curPlayState = PLAT_STATE_NORAML;
+        curPlayState = PLAY_STATE_NORMAL;
     }
 
 
