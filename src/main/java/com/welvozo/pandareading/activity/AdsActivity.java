@@ -168,7 +168,7 @@ public class AdsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String msg, String try_again_later) {
+            public void onFailed(int code, String msg, String data) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 nextActivity();
             }

@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(int failedCode, String failedMsg, String msg1) {
+                public void onFailed(int failedCode, String failedMsg, String data) {
                     ToastUtil.ShowShortToast(failedMsg);
                 }
             });
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int failedCode, String failedMsg, String msg1) {
+            public void onFailed(int failedCode, String failedMsg, String data) {
                 ToastUtil.ShowShortToast(failedMsg);
             }
         });

@@ -94,7 +94,7 @@ public class LoginAgeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int failedCode, String failedMsg, String msg1) {
+            public void onFailed(int failedCode, String failedMsg, String data) {
                 ToastUtil.ShowShortToast(failedMsg);
             }
         });

@@ -89,7 +89,7 @@ public class LoginNameActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int failedCode, String failedMsg, String msg1) {
+                    public void onFailed(int failedCode, String failedMsg, String data) {
                         ToastUtil.ShowShortToast(failedMsg);
                     }
                 });

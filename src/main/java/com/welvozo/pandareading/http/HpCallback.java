@@ -9,7 +9,7 @@ public interface HpCallback {
      */
     public void onSuccess(String data);
 
-    public void onFailed(int Code,String msg,String data);
+    public void onFailed(int code,String msg,String data);
 
-    public void onError(int Code,String msg);
+    public void onError(int code,String msg);
 }

@@ -11,5 +11,5 @@ public interface HpCallback2<T> {
 
   public void onFailed(int code,String msg,String data);
 
-  public void onError(int Code,String msg);
+  public void onError(int code,String msg);
 }

@@ -233,13 +233,13 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
             }
 
             @Override
-            public void onFailed(int state, String body, String msg) {
+            public void onFailed(int code, String msg, String data) {
                 mListAdapter.notifyDataSetChanged();
                 binding.tvEmpty.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onError(int state, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 mListAdapter.notifyDataSetChanged();
                 binding.tvEmpty.setVisibility(View.VISIBLE);
@@ -274,13 +274,13 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
             }
 
             @Override
-            public void onFailed(int state, String body, String msg) {
+            public void onFailed(int code, String msg, String data) {
                 mListAdapter.notifyDataSetChanged();
                 binding.tvEmpty.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onError(int state, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 mListAdapter.notifyDataSetChanged();
                 binding.tvEmpty.setVisibility(View.VISIBLE);
@@ -353,12 +353,12 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
             }
 
             @Override
-            public void onFailed(int state, String body, String msg) {
+            public void onFailed(int code, String msg, String data) {
                 binding.tvEmpty.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onError(int state, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 binding.tvEmpty.setVisibility(View.VISIBLE);
             }
@@ -596,12 +596,12 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
             }
 
             @Override
-            public void onFailed(int state, String body, String msg) {
+            public void onFailed(int code, String msg, String data) {
 
             }
 
             @Override
-            public void onError(int state, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
         });
@@ -633,12 +633,12 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
             }
 
             @Override
-            public void onFailed(int state, String body, String msg) {
+            public void onFailed(int code, String msg, String data) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
 
             @Override
-            public void onError(int state, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
         });
@@ -649,7 +649,7 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
         params.put("type", 1, new boolean[0]);
         HpGo.newInstance().httpGetTotal(getActivity(), true, Api.Url_Get_Version, params, new HpCallbackTotal() {
             @Override
-            public void onError(int state, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
 

@@ -219,13 +219,13 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(int type, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
 
             // Failures leave the header showing the cached values.
             @Override
-            public void onFailed(int code, String result, String msg) {
+            public void onFailed(int code, String msg, String data) {
 
             }
         });

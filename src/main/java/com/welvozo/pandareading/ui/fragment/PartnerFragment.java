@@ -199,13 +199,13 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFailed(int code, String result, String msg) {
+            public void onFailed(int code, String msg, String data) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 if (mPage > 1) mPage--;
             }
 
             @Override
-            public void onError(int type, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 if (mPage > 1) mPage--;
             }
@@ -220,7 +220,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
         HttpParams params = new HttpParams();
         HpGo.newInstance().httpGetTotal(getActivity(), false, Api.Url_Parten_Bg, params, new HpCallbackTotal() {
             @Override
-            public void onError(int type, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
 
@@ -256,7 +256,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
         HttpParams params = new HttpParams();
         HpGo.newInstance().httpGetTotal(getActivity(), false, Api.Url_Parten_KeFu, params, new HpCallbackTotal() {
             @Override
-            public void onError(int type, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
 
@@ -359,15 +359,15 @@ public class PartnerFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(int type, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtil.ShowShortToast("请求失败");
             }
 
             @Override
-            public void onFailed(int code, String result, String msg) {
-                // A rejected save shows the server's result text. An error response shows that the
+            public void onFailed(int code, String msg, String data) {
+                // A rejected save shows the server's msg text. An error response shows that the
                 // request failed.
-                ToastUtil.ShowShortToast(result);
+                ToastUtil.ShowShortToast(msg);
             }
         });
     }

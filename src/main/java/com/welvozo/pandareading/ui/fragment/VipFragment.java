@@ -204,7 +204,7 @@ public class VipFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(int code, String msg, String name) {
+            public void onFailed(int code, String msg, String data) {
 
             }
 
@@ -232,7 +232,7 @@ public class VipFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(int code, String msg, String name) {
+            public void onFailed(int code, String msg, String data) {
 
             }
 
@@ -329,7 +329,7 @@ public class VipFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(int code, String msg, String name) {
+            public void onFailed(int code, String msg, String data) {
 
             }
 
@@ -406,7 +406,7 @@ public class VipFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(int code, String msg, String name) {
+            public void onFailed(int code, String msg, String data) {
 
             }
 

@@ -68,13 +68,13 @@ public class AnimationFirstActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int type, String msg, String data) {
+            public void onFailed(int code, String msg, String data) {
                 ToastUtil.ShowShortToast(msg);
             }
 
             @Override
-            public void onError(int type, String e) {
-                ToastUtil.ShowShortToast(e);
+            public void onError(int code, String msg) {
+                ToastUtil.ShowShortToast(msg);
             }
         });
     }

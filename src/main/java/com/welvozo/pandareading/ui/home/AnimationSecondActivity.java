@@ -165,17 +165,17 @@ public class AnimationSecondActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int type, String msg, String data) {
+            public void onFailed(int code, String msg, String data) {
                 if (requestPage > 1 && page == requestPage) page--;
                 stopRefresh(binding.content.smartRefreshLayout);
                 ToastUtil.ShowShortToast(msg);
             }
 
             @Override
-            public void onError(int type, String e) {
+            public void onError(int code, String msg) {
                 if (requestPage > 1 && page == requestPage) page--;
                 stopRefresh(binding.content.smartRefreshLayout);
-                ToastUtil.ShowShortToast(e);
+                ToastUtil.ShowShortToast(msg);
             }
         });
     }
@@ -214,15 +214,15 @@ public class AnimationSecondActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int type, String msg, String data) {
+            public void onFailed(int code, String msg, String data) {
                 stopRefresh(binding.content.smartRefreshLayout);
                 ToastUtil.ShowShortToast(msg);
             }
 
             @Override
-            public void onError(int type, String e) {
+            public void onError(int code, String msg) {
                 stopRefresh(binding.content.smartRefreshLayout);
-                ToastUtil.ShowShortToast(e);
+                ToastUtil.ShowShortToast(msg);
             }
         });
     }

@@ -330,7 +330,7 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
             }
 
             @Override
-            public void onFailed(int code, String body, String url) {
+            public void onFailed(int code, String msg, String data) {
                 // On failure the description is hidden and mData is left as it was, which is null
                 // on first load.
                 binding.tvContent.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
             }
 
             @Override
-            public void onError(int i1, String errMsg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "------获取绘本详情--失败");
                 binding.tvContent.setVisibility(View.GONE);
                 ToastUtil.ShowShortToast("数据获取失败");
@@ -370,11 +370,11 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
             }
 
             @Override
-            public void onFailed(int code, String body, String url) {
+            public void onFailed(int code, String msg, String data) {
             }
 
             @Override
-            public void onError(int i1, String errMsg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "------收藏绘本失败--失败");
             }
         });
@@ -398,11 +398,11 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
             }
 
             @Override
-            public void onFailed(int code, String body, String url) {
+            public void onFailed(int code, String msg, String data) {
             }
 
             @Override
-            public void onError(int i1, String errMsg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "------获取儿歌详情--失败");
             }
         });
@@ -586,15 +586,15 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
             }
 
             @Override
-            public void onFailed(int code, String msg, String url) {
+            public void onFailed(int code, String msg, String data) {
                 MyLogUtils.debug("------msg:" + msg);
                 ToastUtil.ShowShortToast(msg);
             }
 
             @Override
-            public void onError(int i1, String errMsg) {
-                MyLogUtils.debug("------msg:" + errMsg);
-                ToastUtil.ShowShortToast(errMsg);
+            public void onError(int code, String msg) {
+                MyLogUtils.debug("------msg:" + msg);
+                ToastUtil.ShowShortToast(msg);
             }
         });
     }

@@ -598,7 +598,7 @@ public class BookDownload1Activity extends BaseActivity {
             }
 
             @Override
-            public void onError(int type, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "------获取绘本详情--失败");
                 ToastUtil.ShowShortToast("数据获取失败");
             }
@@ -761,7 +761,7 @@ public class BookDownload1Activity extends BaseActivity {
             }
 
             @Override
-            public void onError(int type, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("------msg:" + msg);
                 ToastUtil.ShowShortToast(msg);
             }
@@ -842,7 +842,7 @@ public class BookDownload1Activity extends BaseActivity {
             }
 
             @Override
-            public void onError(int type, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
 

@@ -644,7 +644,7 @@ public class BookDownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int errorCode, String message, String error) {
+            public void onFailed(int errorCode, String message, String data) {
                 ToastUtil.ShowShortToast("请求失败");
             }
 
@@ -805,7 +805,7 @@ public class BookDownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int errorCode, String message, String error) {
+            public void onFailed(int errorCode, String message, String data) {
                 MyLogUtils.debug("------msg:" + message);
                 ToastUtil.ShowShortToast(message);
             }
@@ -876,7 +876,7 @@ public class BookDownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int errorCode, String message, String error) {
+            public void onFailed(int errorCode, String message, String data) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
 

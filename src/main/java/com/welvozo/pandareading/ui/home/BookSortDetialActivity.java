@@ -96,7 +96,7 @@ public class BookSortDetialActivity extends BaseActivity implements OnItemClickL
         MyLogUtils.debug("TAG", "------params: " + params.toString());
         HpGo.newInstance().httpGetTotal(this, false, Api.Url_English_Sort, params, new HpCallbackTotal() {
             @Override
-            public void onError(int code, String e) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "------获取分类详情--失败");
             }
 

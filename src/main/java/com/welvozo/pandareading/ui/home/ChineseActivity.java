@@ -105,14 +105,14 @@ public class ChineseActivity extends BaseActivity implements EnglishAdapter.OnSe
             }
 
             @Override
-            public void onError(int code, String strCode) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 // Only a request error hides the banner. onFailed leaves it as it was.
                 binding.banner.setVisibility(View.GONE);
             }
 
             @Override
-            public void onFailed(int code, String strCode, String body) {
+            public void onFailed(int code, String msg, String data) {
 
             }
         });
@@ -123,7 +123,7 @@ public class ChineseActivity extends BaseActivity implements EnglishAdapter.OnSe
         parms.put("memberid", UserInfo.Companion.getUser().getId());
         HpGo.newInstance().httpGetTotal(this, true, Api.Url_Chinese, parms, new HpCallbackTotal() {
             @Override
-            public void onError(int code, String strCode) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
 

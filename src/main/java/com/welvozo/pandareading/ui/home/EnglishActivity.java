@@ -104,14 +104,14 @@ public class EnglishActivity extends BaseActivity implements EnglishAdapter.OnSe
             }
 
             @Override
-            public void onError(int code, String strCode) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 // Only a request error hides the banner. onFailed leaves it as it was.
                 binding.banner.setVisibility(View.GONE);
             }
 
             @Override
-            public void onFailed(int code, String strCode, String body) {
+            public void onFailed(int code, String msg, String data) {
 
             }
         });
@@ -122,7 +122,7 @@ public class EnglishActivity extends BaseActivity implements EnglishAdapter.OnSe
         parms.put("memberid", UserInfo.Companion.getUser().getId());
         HpGo.newInstance().httpGetTotal(this, true, Api.Url_English, parms, new HpCallbackTotal() {
             @Override
-            public void onError(int code, String strCode) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("TAG", "===-----失败");
             }
 

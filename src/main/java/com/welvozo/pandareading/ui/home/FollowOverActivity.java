@@ -186,8 +186,8 @@ public class FollowOverActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String error, String msg) {
-                ToastUtil.ShowShortToast(error);
+            public void onFailed(int code, String msg, String data) {
+                ToastUtil.ShowShortToast(msg);
             }
 
             @Override

@@ -532,8 +532,8 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
             }
 
             @Override
-            public void onFailed(int status, String errcode, String msg) {
-                ToastUtil.ShowShortToast(errcode);
+            public void onFailed(int code, String msg, String data) {
+                ToastUtil.ShowShortToast(msg);
             }
 
             @Override

@@ -611,13 +611,13 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
             }
 
             @Override
-            public void onFailed(int Code, String Msg, String body) {
-                ToastUtil.ShowShortToast(Msg);
+            public void onFailed(int code, String msg, String body) {
+                ToastUtil.ShowShortToast(msg);
             }
 
             @Override
-            public void onError(int Code, String Msg) {
-                ToastUtil.ShowShortToast(Msg);
+            public void onError(int code, String msg) {
+                ToastUtil.ShowShortToast(msg);
             }
         });
     }

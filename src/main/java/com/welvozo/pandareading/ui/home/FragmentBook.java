@@ -154,7 +154,7 @@ public class FragmentBook extends Fragment implements OnItemClickListener {
             }
 
             @Override
-            public void onFailed(int code, String error, String msg) {
+            public void onFailed(int code, String msg, String data) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 // A failed first page clears the list and shows the empty view. A failed later
                 // page keeps what is already displayed.

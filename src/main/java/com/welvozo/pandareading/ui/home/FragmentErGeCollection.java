@@ -147,7 +147,7 @@ public class FragmentErGeCollection extends Fragment implements OnItemClickListe
             }
 
             @Override
-            public void onFailed(int code, String message, String url) {
+            public void onFailed(int code, String message, String data) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 // On failure, already loaded items stay unless this is page 1. A failed load-more
                 // rolls page back.

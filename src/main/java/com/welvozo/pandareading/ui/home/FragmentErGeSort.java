@@ -140,7 +140,7 @@ public class FragmentErGeSort extends Fragment implements OnItemClickListener {
             }
 
             @Override
-            public void onFailed(int code, String message, String url) {
+            public void onFailed(int code, String message, String data) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 if (requestPage == 1) {
                     // Only a failed page 1 clears the adapter. After a failed load-more, page

@@ -154,7 +154,7 @@ public class FragmentMustRead extends Fragment implements OnItemClickListener {
             }
 
             @Override
-            public void onFailed(int code, String message, String url) {
+            public void onFailed(int code, String message, String data) {
                 MyLogUtils.debug("TAG", "===-----失败");
                 // Only a failed page 1 clears the list. A failed later page leaves loaded items
                 // and page steps back so that page is requested again.

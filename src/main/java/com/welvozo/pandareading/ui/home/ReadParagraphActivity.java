@@ -532,13 +532,13 @@ public class ReadParagraphActivity extends BaseActivity implements SeekBar.OnSee
             }
 
             @Override
-            public void onFailed(int status, String msg, String jsonA) {
+            public void onFailed(int status, String msg, String data) {
                 MyLogUtils.debug("------msg:" + msg);
                 ToastUtil.ShowShortToast(msg);
             }
 
             @Override
-            public void onError(int next, String msg) {
+            public void onError(int code, String msg) {
                 MyLogUtils.debug("------msg:" + msg);
                 ToastUtil.ShowShortToast(msg);
             }

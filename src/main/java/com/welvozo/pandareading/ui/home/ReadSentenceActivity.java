@@ -316,7 +316,7 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
             }
 
             @Override
-            public void onFailed(int code, String message, String url) {
+            public void onFailed(int code, String message, String data) {
                 ToastUtil.ShowShortToast(message);
             }
 

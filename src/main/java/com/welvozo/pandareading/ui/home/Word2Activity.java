@@ -308,12 +308,12 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
             }
 
             @Override
-            public void onFailed(int id, String msgstr, String body) {
-                ToastUtil.ShowShortToast(msgstr);
+            public void onFailed(int code, String msg, String body) {
+                ToastUtil.ShowShortToast(msg);
             }
 
             @Override
-            public void onError(int id, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtil.ShowShortToast(msg);
             }
         });

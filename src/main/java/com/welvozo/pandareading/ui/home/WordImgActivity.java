@@ -263,7 +263,7 @@ public class WordImgActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int errCode, String errMsg, String tdBusinessErrorCode) {
+            public void onFailed(int errCode, String errMsg, String data) {
                 // On a failed request only a toast is shown. The page stays open with no cards
                 // loaded.
                 ToastUtil.ShowShortToast(errMsg);

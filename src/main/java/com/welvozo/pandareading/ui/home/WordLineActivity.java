@@ -205,13 +205,13 @@ public class WordLineActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String result, String url) {
-                ToastUtil.ShowShortToast(result);
+            public void onFailed(int code, String msg, String data) {
+                ToastUtil.ShowShortToast(msg);
             }
 
             @Override
-            public void onError(int code, String e) {
-                ToastUtil.ShowShortToast(e);
+            public void onError(int code, String msg) {
+                ToastUtil.ShowShortToast(msg);
             }
         });
     }

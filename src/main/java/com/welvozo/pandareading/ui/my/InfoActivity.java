@@ -224,7 +224,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onFailed(int errorCode, String msg, String msgCn) {
+            public void onFailed(int errorCode, String msg, String data) {
                 // On failure the server message is shown and the screen stays open. onError stays
                 // silent.
                 ToastUtil.ShowShortToast(msg);

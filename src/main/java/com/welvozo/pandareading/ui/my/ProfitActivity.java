@@ -100,9 +100,9 @@ public class ProfitActivity extends BaseActivity {
         HpGo.newInstance().httpGet(mContext, true, Api.Url_Team_Profit,
                 params, new HpCallback() {
                     @Override
-                    public void onSuccess(String msg) {
-                        MyLogUtils.debug("------body: " + msg);
-                        ProfitListBean bean = new Gson().fromJson(msg, ProfitListBean.class);
+                    public void onSuccess(String data) {
+                        MyLogUtils.debug("------body: " + data);
+                        ProfitListBean bean = new Gson().fromJson(data, ProfitListBean.class);
                         // Page 1 replaces the adapter contents and later pages are appended. After
                         // either branch, mData refers only to the records of the last page
                         // received.
@@ -117,7 +117,7 @@ public class ProfitActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int errorCode, String msg, String msgCn) {
+                    public void onFailed(int errorCode, String msg, String data) {
                         MyLogUtils.debug("TAG", "===-----失败");
                         if (mPage > 1) mPage--;
                     }

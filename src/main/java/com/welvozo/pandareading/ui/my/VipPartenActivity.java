@@ -263,7 +263,7 @@ public class VipPartenActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String msg, String error) {
+            public void onFailed(int code, String msg, String data) {
                 ToastUtil.ShowShortToast(msg);
             }
 
