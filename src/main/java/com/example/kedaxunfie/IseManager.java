@@ -253,7 +253,7 @@ public class IseManager {
                 int endIndex = 0;
 
 
-                String splScoArray = content.toLowerCase();
+                String remainingText = content.toLowerCase();
 
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textView.getText());
@@ -266,7 +266,7 @@ public class IseManager {
                     float currentWordScore = wordGradeUdInfo.second;
 
                     // 当前单词在原文中的开始索引
-                    int found = splScoArray.indexOf(currentWord.substring(0, 1));
+                    int found = remainingText.indexOf(currentWord.substring(0, 1));
                     int wordStart = found + startIndex;
 
                     // 当前单词的结束索引
@@ -293,7 +293,7 @@ public class IseManager {
 
                     // The search resumes one character after the matched word, or keeps the
                     // previous string once the end of the text is reached.
-                    splScoArray = endIndex < textViewTextLength ? content.toLowerCase().substring(endIndex + 1) : splScoArray;
+                    remainingText = endIndex < textViewTextLength ? content.toLowerCase().substring(endIndex + 1) : remainingText;
 
                     startIndex = endIndex;
                 }

@@ -434,8 +434,8 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
                     // parsing and no rows are shown.
                     jsonObject.getInt("total");
 
-                    String getJsonArray = jsonObject.getJSONArray("records").toString();
-                    List<ReadBookBean> dataBeans = new Gson().fromJson(getJsonArray, new TypeToken<List<ReadBookBean>>() {
+                    String recordsJson = jsonObject.getJSONArray("records").toString();
+                    List<ReadBookBean> dataBeans = new Gson().fromJson(recordsJson, new TypeToken<List<ReadBookBean>>() {
                     }.getType());
 
                     // Finishing is delayed 300 ms so the toast is visible before the screen

@@ -281,28 +281,28 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
                     // Throws JSONException when "total" is missing, which skips the whole list
                     // update.
                     jsonObject.getInt("total");
-                    String arrayToList = jsonObject.getJSONArray("records").toString();
+                    String recordsJson = jsonObject.getJSONArray("records").toString();
                     Gson gson = new Gson();
-                    List<ReadBookWordBean> mExampleClass =
-                            gson.fromJson(arrayToList, new TypeToken<List<ReadBookWordBean>>() {
+                    List<ReadBookWordBean> words =
+                            gson.fromJson(recordsJson, new TypeToken<List<ReadBookWordBean>>() {
                             }.getType());
-                    mExampleClass.size();
+                    words.size();
                     mData.clear();
-                    for (ReadBookWordBean mExampleClassList : mExampleClass) {
+                    for (ReadBookWordBean word : words) {
                         ReadBookWordDataBean wordBean = new ReadBookWordDataBean();
-                        wordBean.setImage(mExampleClassList.getImage());
-                        wordBean.setName(mExampleClassList.getName());
-                        wordBean.setChinese(mExampleClassList.getChinese());
-                        wordBean.setAudioPath(mExampleClassList.getAudio());
+                        wordBean.setImage(word.getImage());
+                        wordBean.setName(word.getName());
+                        wordBean.setChinese(word.getChinese());
+                        wordBean.setAudioPath(word.getAudio());
                         // audioTransfer holds a JSON array string; each entry becomes one timed
                         // text segment for the card.
-                        if (mExampleClassList.getAudioTransfer() != null) {
-                            List<KeDaXunFeiBean> mExampleClass2 =
-                                    gson.fromJson(mExampleClassList.getAudioTransfer(), new TypeToken<List<KeDaXunFeiBean>>() {
+                        if (word.getAudioTransfer() != null) {
+                            List<KeDaXunFeiBean> segments =
+                                    gson.fromJson(word.getAudioTransfer(), new TypeToken<List<KeDaXunFeiBean>>() {
                                     }.getType());
                             List<SongTextView.TextContentData> data = new ArrayList<>();
-                            for (int i = 0; i < mExampleClass2.size(); i++) {
-                                data.add(new SongTextView.TextContentData(mExampleClass2.get(i).getBg(), mExampleClass2.get(i).getEd(), mExampleClass2.get(i).getOnebest(), mExampleClass2.get(i).getSpeaker(), 35));
+                            for (int i = 0; i < segments.size(); i++) {
+                                data.add(new SongTextView.TextContentData(segments.get(i).getBg(), segments.get(i).getEd(), segments.get(i).getOnebest(), segments.get(i).getSpeaker(), 35));
                             }
                             wordBean.setGeCiAudio(data);
                         }

@@ -247,13 +247,13 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
                     // Unused, but it throws JSONException when "total" is missing or not a number,
                     // and the whole response is then skipped.
                     result.getInt("total");
-                    String mBean = result.getJSONArray("records").toString();
-                    List<ReadBookBean> jsonData_quiz = new Gson().fromJson(mBean, new TypeToken<List<ReadBookBean>>() {
+                    String recordsJson = result.getJSONArray("records").toString();
+                    List<ReadBookBean> records = new Gson().fromJson(recordsJson, new TypeToken<List<ReadBookBean>>() {
                     }.getType());
-                    MyLogUtils.debug("------语音转写失败" + new Gson().toJson(jsonData_quiz));
+                    MyLogUtils.debug("------语音转写失败" + new Gson().toJson(records));
                     // An empty list shows a toast and closes the screen 300 ms later. No page is
                     // ever played.
-                    if (jsonData_quiz.size() <= 0) {
+                    if (records.size() <= 0) {
                         mData.clear();
                         ToastUtil.ShowShortToast("暂无数据");
                         new Handler().postDelayed(new Runnable() {
@@ -264,8 +264,8 @@ public class ReadSentenceActivity extends BaseActivity implements SeekBar.OnSeek
                         }, 300);
                         return;
                     }
-                    for (int i = 0; i < jsonData_quiz.size(); i++) {
-                        ReadBookBean mHomeBean = jsonData_quiz.get(i);
+                    for (int i = 0; i < records.size(); i++) {
+                        ReadBookBean mHomeBean = records.get(i);
                         String voiceToData = mHomeBean.getAudioTransfer();
                         List<KeDaXunFeiBean> keDaXunFeiBeans = new Gson().fromJson(mHomeBean.getAudioTransfer(), new TypeToken<List<KeDaXunFeiBean>>() {
                         }.getType());
