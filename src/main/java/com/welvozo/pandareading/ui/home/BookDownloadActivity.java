@@ -729,12 +729,12 @@ public class BookDownloadActivity extends BaseActivity {
                                         wordBean.setAudioTime(time);
                                         duanLuoList.add(wordBean);
                                     }
-                                    ReadBookDataBean pl3 = new ReadBookDataBean();
-                                    pl3.setId(arrayList.get(i).getId());
-                                    pl3.setBookid(arrayList.get(i).getBookid());
-                                    pl3.setImage(arrayList.get(i).getImage());
-                                    pl3.setParagraphBean(duanLuoList);
-                                    mParagraph.add(pl3);
+                                    ReadBookDataBean page = new ReadBookDataBean();
+                                    page.setId(arrayList.get(i).getId());
+                                    page.setBookid(arrayList.get(i).getBookid());
+                                    page.setImage(arrayList.get(i).getImage());
+                                    page.setParagraphBean(duanLuoList);
+                                    mParagraph.add(page);
                                 } else {
                                     ToastUtil.ShowShortToast("语音转写失败，请联系管理员");
                                     haveAudioTransfer = false;
@@ -749,7 +749,7 @@ public class BookDownloadActivity extends BaseActivity {
                                 // download starts.
                                 if (!TextUtils.isEmpty(arrayList.get(i).getAudioTransfer())) {
                                     haveAudioTransfer = true;
-                                    ReadBookDataBean.ParagraphBean pl3 = new ReadBookDataBean.ParagraphBean();
+                                    ReadBookDataBean.ParagraphBean sentence = new ReadBookDataBean.ParagraphBean();
                                     String songString = arrayList.get(i).getAudioTransfer();
                                     Gson gson = new Gson();
                                     List<KeDaXunFeiBean> observationMessageList = gson.fromJson(songString, new TypeToken<List<KeDaXunFeiBean>>() {
@@ -766,22 +766,22 @@ public class BookDownloadActivity extends BaseActivity {
                                             time = observationMessageList.get(j).getEd();
                                         }
                                     }
-                                    pl3.setName(allText);
-                                    pl3.setChinese(arrayList.get(i).getChinese());
-                                    pl3.setAudio(arrayList.get(i).getAudio());
-                                    pl3.setGeCi(textContentData);
-                                    pl3.setPlaying(false);
-                                    pl3.setAudioTime(time);
-                                    duanLuoList.add(pl3);
+                                    sentence.setName(allText);
+                                    sentence.setChinese(arrayList.get(i).getChinese());
+                                    sentence.setAudio(arrayList.get(i).getAudio());
+                                    sentence.setGeCi(textContentData);
+                                    sentence.setPlaying(false);
+                                    sentence.setAudioTime(time);
+                                    duanLuoList.add(sentence);
 
-                                    ReadBookWordDataBean pl2 = new ReadBookWordDataBean();
-                                    pl2.setImage(arrayList.get(i).getImage());
-                                    pl2.setName(allText);
-                                    pl2.setChinese(arrayList.get(i).getChinese());
-                                    pl2.setAudioPath(arrayList.get(i).getAudio());
-                                    pl2.setGeCiAudio(textContentData);
-                                    pl2.setStar(0);
-                                    mSentence.add(pl2);
+                                    ReadBookWordDataBean sentenceCard = new ReadBookWordDataBean();
+                                    sentenceCard.setImage(arrayList.get(i).getImage());
+                                    sentenceCard.setName(allText);
+                                    sentenceCard.setChinese(arrayList.get(i).getChinese());
+                                    sentenceCard.setAudioPath(arrayList.get(i).getAudio());
+                                    sentenceCard.setGeCiAudio(textContentData);
+                                    sentenceCard.setStar(0);
+                                    mSentence.add(sentenceCard);
                                 } else {
                                     ToastUtil.ShowShortToast("语音转写失败，请联系管理员");
                                     haveAudioTransfer = false;
