@@ -284,8 +284,8 @@ public class LoginActivity extends BaseActivity {
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("msg");
                     if ("200".equals(code)) {
-                        JSONObject tjObj = jsonObject.getJSONObject("data");
-                        dealLoginResult(tjObj);
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        dealLoginResult(data);
                     } else {
                         ToastUtil.ShowShortToast(msg);
                     }
@@ -305,11 +305,11 @@ public class LoginActivity extends BaseActivity {
         try {
             UserInfo user = new UserInfo();
             String uId = result.getString("id");
-            String resulT = result.getString("type");
+            String userType = result.getString("type");
             user.setId(uId);
             user.setAvatar(UserInfo.Companion.getUser().getAvatar());
             user.setNickName(UserInfo.Companion.getUser().getNickName());
-            if ("0".equals(resulT)) {
+            if ("0".equals(userType)) {
                 if (result.has("phone")) {
                     String phone = result.getString("phone");
                     user.setTelPhone(phone);

@@ -665,10 +665,10 @@ public class HomeFragment extends Fragment implements HomeFragmentListAdapter.On
                         String version = data.getString("version");
                         String url = data.getString("url");
                         String updateContent = data.getString("updateContent");
-                        String versionNameNow = DensityUtil.getAppVersionName(mContext, "code");
-                        int version_int = Integer.parseInt(version);
-                        int versoinNow = Integer.parseInt(versionNameNow);
-                        if (version_int > versoinNow) {
+                        String localVersionCode = DensityUtil.getAppVersionName(mContext, "code");
+                        int serverVersion = Integer.parseInt(version);
+                        int localVersion = Integer.parseInt(localVersionCode);
+                        if (serverVersion > localVersion) {
                             //更新
                             showDialogTip(url, updateContent);
                         } else {

@@ -99,15 +99,15 @@ public class FollowOverActivity extends BaseActivity {
                     }
                     String memberid = UserInfo.Companion.getUser().getId();
                     // For example, type=2&id=<book id>&memberId=<user id>.
-                    String ltype = "https://www.app.example/web/#/?type=" + getType + "&id=" + getId + "&memberId=" + memberid;
-                    MyLogUtils.debug("------getShare: " + ltype);
+                    String shareUrl = "https://www.app.example/web/#/?type=" + getType + "&id=" + getId + "&memberId=" + memberid;
+                    MyLogUtils.debug("------getShare: " + shareUrl);
                     // Only "wechat" and "wechatMoments" are handled; other platform values share
                     // nothing. The last argument is 0 for a chat and 1 for moments.
                     if (TextUtils.equals(platform, "wechat")) {
-                        ShareUtils.shareUrl(mContext, ltype, getString(R.string.app_name),
+                        ShareUtils.shareUrl(mContext, shareUrl, getString(R.string.app_name),
                                 getTitle, ShareUtils.Type_Friends);
                     } else if (TextUtils.equals(platform, "wechatMoments")) {
-                        ShareUtils.shareUrl(mContext, ltype, getString(R.string.app_name),
+                        ShareUtils.shareUrl(mContext, shareUrl, getString(R.string.app_name),
                                 getTitle, ShareUtils.Type_Wechat_Moments);
                     }
                 }
