@@ -224,18 +224,18 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 	 * k must be below mData.size(). When type is 3, the label gets a language prefix: book type
 	 * "1" with permission "2" gives "英文/VIP".
 	 */
-	private void setBook(BookView bookv, ArrayList<BookListBean> mData, int position, int k, int type) {
-		bookv.setImg(getContext(), mData.get(k).getImages());
-		bookv.setName(true, mData.get(k).getName());
+	private void setBook(BookView bookView, ArrayList<BookListBean> mData, int position, int k, int type) {
+		bookView.setImg(getContext(), mData.get(k).getImages());
+		bookView.setName(true, mData.get(k).getName());
 
-		bookv.setLevel(false, "");
+		bookView.setLevel(false, "");
 
-		String typeL = "";
+		String languagePrefix = "";
 		if (type==HomeListItemBean.TYPE_Must_Read){
 			if (TextUtils.equals("1",mData.get(k).getType())){
-				typeL = "英文/";
+				languagePrefix = "英文/";
 			}else if (TextUtils.equals("2",mData.get(k).getType())){
-				typeL = "中文/";
+				languagePrefix = "中文/";
 			}
 
 		}
@@ -243,20 +243,20 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 		// Permission "0" means free and "2" means VIP. "1" means limited-time free and shows "限免"
 		// in yellow. Any other value leaves the tag as it was.
 		if (TextUtils.equals("0",mData.get(k).getPermission())){
-			bookv.setTyptFree(true, typeL+"免费", R.drawable.shape_alpha_green_three90);
+			bookView.setTyptFree(true, languagePrefix+"免费", R.drawable.shape_alpha_green_three90);
 		}else{
 			if (TextUtils.equals("1",mData.get(k).getPermission())){
-				bookv.setTyptFree(true, typeL+"限免", R.drawable.shape_alpha_black_three90,"限免",R.color.yellow_FFDD00);
+				bookView.setTyptFree(true, languagePrefix+"限免", R.drawable.shape_alpha_black_three90,"限免",R.color.yellow_FFDD00);
 			}else{
 				if (TextUtils.equals("2",mData.get(k).getPermission())){
-					bookv.setTyptFree(true, typeL+"VIP",  R.drawable.shape_alpha_red_three90);
+					bookView.setTyptFree(true, languagePrefix+"VIP",  R.drawable.shape_alpha_red_three90);
 				}
 			}
 		}
 
-		bookv.setRatingbar(false, 0);
+		bookView.setRatingbar(false, 0);
 		// k is captured, so a tap reports which of the three slots was pressed.
-		bookv.setOnClickListener(v -> {
+		bookView.setOnClickListener(v -> {
 			if (null != onServiceItemClickListener) {
 				onServiceItemClickListener.onBookClick(v, position, k, HomeListItemBean.TYPE_Must_Read);
 			}
@@ -264,12 +264,12 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 	}
 
 
-	private void setVideo(BookVideoView bvv, HomeListItemBean itemBean, int position, int k) {
+	private void setVideo(BookVideoView videoView, HomeListItemBean itemBean, int position, int k) {
 		// k must be below the size of getmDataVideo().
-		bvv.setText( itemBean.getmDataVideo().get(k).getName());
-		bvv.setTip(itemBean.getmDataVideo().get(k).getPermission());
-		bvv.setVideoImgFream(getContext(), itemBean.getmDataVideo().get(k).getImages(),itemBean.getmDataVideo().get(k).getVideo());
-		 bvv.setOnClickListener(v -> {
+		videoView.setText( itemBean.getmDataVideo().get(k).getName());
+		videoView.setTip(itemBean.getmDataVideo().get(k).getPermission());
+		videoView.setVideoImgFream(getContext(), itemBean.getmDataVideo().get(k).getImages(),itemBean.getmDataVideo().get(k).getVideo());
+		 videoView.setOnClickListener(v -> {
 			if (null != onServiceItemClickListener) {
 				onServiceItemClickListener.onVideoClick(v, position, k, HomeListItemBean.TYPE_3);
 			}
@@ -319,11 +319,11 @@ public class HomeFragmentListAdapter extends BaseMultiItemQuickAdapter<HomeListI
 	 * The type argument tells the caller which section sent the event: 2, 3, 5, 41 or 42.
 	 */
 	public interface OnServiceItemClickListener {
-		void onSortClick(View view, int position, int position2, int type);
+		void onSortClick(View view, int position, int childPosition, int type);
 	
-		void onBookClick(View view, int position, int position2, int type);
+		void onBookClick(View view, int position, int childPosition, int type);
 	
-		void onVideoClick(View view, int position, int position2, int type);
+		void onVideoClick(View view, int position, int childPosition, int type);
 	
 		void onTitleClick(View view, String id, int type);
 	

@@ -32,28 +32,28 @@ public class HomeListAdapter extends BaseQuickAdapter<BookListBean, BaseViewHold
 		if (!TextUtils.isEmpty(item.getPermission())) {
 			tvTip.setVisibility(View.VISIBLE);
 
-			String typeL = "";
+			String languagePrefix = "";
 			if (mType == 3) {
 				if (TextUtils.equals("1", item.getType())) {
-					typeL = "英文/";
+					languagePrefix = "英文/";
 				} else if (TextUtils.equals("2", item.getType())) {
-					typeL = "中文/";
+					languagePrefix = "中文/";
 				}
 			}
 
 			if (TextUtils.equals("0", item.getPermission())) {
 				tvTip.setBackground(getContext().getResources().getDrawable(R.drawable.shape_alpha_green_three90));
-				tvTip.setText(typeL + "免费");
+				tvTip.setText(languagePrefix + "免费");
 			} else if (TextUtils.equals("1", item.getPermission())) {
 				tvTip.setBackground(getContext().getResources().getDrawable(R.drawable.shape_alpha_black_three90));
-				tvTip.setText(typeL + "限免");
+				tvTip.setText(languagePrefix + "限免");
 				// Only the "限免" part of the text is drawn in yellow, and any "英文/" or "中文/" prefix
 				// keeps its normal colour.
 				tvTip.setLinkTextValue("限免");
 				tvTip.setLinkTextColor(getContext().getResources().getColor(R.color.yellow_FFDD00));
 			} else if (TextUtils.equals("2", item.getPermission())) {
 				tvTip.setBackground(getContext().getResources().getDrawable(R.drawable.shape_alpha_red_three90));
-				tvTip.setText(typeL + "VIP");
+				tvTip.setText(languagePrefix + "VIP");
 			}
 
 		} else {
