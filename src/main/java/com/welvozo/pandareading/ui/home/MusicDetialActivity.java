@@ -777,9 +777,9 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
 
                             mDataOneSearch = mDataOneTotal;
 
-                            ArrayList<MusicYiListBean.EarListBean> mData11 = new ArrayList<>();
+                            ArrayList<MusicYiListBean.EarListBean> groupEarList = new ArrayList<>();
                             // With a remembered song, the group whose id equals lastMusicGroupId
-                            // is loaded. If no group matches, mData11 stays empty and mDataTwo
+                            // is loaded. If no group matches, groupEarList stays empty and mDataTwo
                             // keeps its old contents.
                             if (!TextUtils.isEmpty(lastMusicId)) {
                                 MyLogUtils.debug(TAG, "-------lastMusicId: " + lastMusicId);
@@ -788,7 +788,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                                         showTwoIndexInOne = i;
 
                                         mDataTwo.clear();
-                                        mData11 = mDataOneTotal.get(showTwoIndexInOne).getEarList();
+                                        groupEarList = mDataOneTotal.get(showTwoIndexInOne).getEarList();
                                         break;
                                     }
                                 }
@@ -798,13 +798,13 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
                                 // one group.
                                 binding.llPopup.setVisibility(View.VISIBLE);
                                 mDataTwo.clear();
-                                mData11 = mDataOneTotal.get(showTwoIndexInOne).getEarList();
+                                groupEarList = mDataOneTotal.get(showTwoIndexInOne).getEarList();
                                 lastMusicGroupId = mDataOneTotal.get(showTwoIndexInOne).getGroupId();
                             }
 
                             MyLogUtils.debug(TAG, "-------showTwoIndexInOne: " + showTwoIndexInOne);
                             //for ->>> 把数据设置到列表二中
-                            for (MusicYiListBean.EarListBean bean : mData11) {
+                            for (MusicYiListBean.EarListBean bean : groupEarList) {
                                 SongListBean2 bean1 = new SongListBean2();
                                 bean1.setId(bean.getId());
                                 bean1.setGroupId(bean.getGroupId());
@@ -960,28 +960,28 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
          */
         if (adapter == mAdapterOne) {
             showTwoIndexInOne = position;
-            List<MusicYiListBean.EarListBean> mData11 = new ArrayList<>();
+            List<MusicYiListBean.EarListBean> groupEarList = new ArrayList<>();
             // Positions are read from the same list the adapter was last given: the full list on
             // first load or with an empty search, otherwise the search results.
             if (isFirst) {
-                mData11 = mDataOneTotal.get(position).getEarList();
+                groupEarList = mDataOneTotal.get(position).getEarList();
             } else {
                 if (TextUtils.isEmpty(getSearch)) {
-                    mData11 = mDataOneTotal.get(position).getEarList();
+                    groupEarList = mDataOneTotal.get(position).getEarList();
                 } else {
-                    mData11 = mDataOneSearch.get(position).getEarList();
+                    groupEarList = mDataOneSearch.get(position).getEarList();
                 }
             }
 
             // Tapping an empty group changes nothing and leaves the song list hidden.
-            if (mData11.size() <= 0) {
+            if (groupEarList.size() <= 0) {
                 return;
             }
 
             // The play marker is shown only when the browsed group is the one now loaded in the
             // player, judged by the first item's group id.
             if (mDataPlay.size() > 0) {
-                if (TextUtils.equals(mData11.get(0).getGroupId(), mDataPlay.get(0).getGroupId())) {
+                if (TextUtils.equals(groupEarList.get(0).getGroupId(), mDataPlay.get(0).getGroupId())) {
                     isListPlayShow = true;
                 } else {
                     isListPlayShow = false;
@@ -992,14 +992,14 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
             // group until a song in the new list is tapped.
             mDataTwo.clear();
             //for ->>> 把数据设置到列表二中
-            for (int i = 0; i < mData11.size(); i++) {
+            for (int i = 0; i < groupEarList.size(); i++) {
                 SongListBean2 bean1 = new SongListBean2();
-                bean1.setId(mData11.get(i).getId());
-                bean1.setGroupId(mData11.get(i).getGroupId());
-                bean1.setImage(mData11.get(i).getImages());
-                bean1.setAudioPath(mData11.get(i).getAudio());
-                bean1.setPermission(mData11.get(i).getPermission());
-                bean1.setTitle(mData11.get(i).getName());
+                bean1.setId(groupEarList.get(i).getId());
+                bean1.setGroupId(groupEarList.get(i).getGroupId());
+                bean1.setImage(groupEarList.get(i).getImages());
+                bean1.setAudioPath(groupEarList.get(i).getAudio());
+                bean1.setPermission(groupEarList.get(i).getPermission());
+                bean1.setTitle(groupEarList.get(i).getName());
                 bean1.setPlayIsShow(isListPlayShow);
                 bean1.setPlayIsShow(isListPlayShow);
 
