@@ -76,8 +76,8 @@ public class CashOutDetialActivity extends BaseActivity {
                     if (code != 200) {
                         ToastUtil.ShowShortToast(msg);
                     } else {
-                        JSONObject dd = jsonObject.getJSONObject("data");
-                        String status = dd.getString("status");
+                        JSONObject detail = jsonObject.getJSONObject("data");
+                        String status = detail.getString("status");
                         // Status "0" means pending, "1" means approved, and any other value is
                         // treated as rejected. Each branch sets the header colour, icon and which
                         // rows are visible.
@@ -120,44 +120,44 @@ public class CashOutDetialActivity extends BaseActivity {
                         }
 
                         //设置支付宝账号
-                        String alboAccount = dd.optString("bankno");
-                        String alboAccount1 = "";
+                        String alboAccount = detail.optString("bankno");
+                        String maskedAccount = "";
                         // An 11-character account keeps its first 3 and last 4 characters around
                         // "****". For example, "12345678901" becomes "123****8901".
                         if (alboAccount.length() == 11){
                             String number = alboAccount.substring(7, alboAccount.length());
-                            alboAccount1 = alboAccount.substring(0, 3) + "****" + number;
+                            maskedAccount = alboAccount.substring(0, 3) + "****" + number;
                         } else if (alboAccount.length() > 0) {
                             //  脱敏操作
-                            String mid_num = alboAccount.substring(1, alboAccount.length());
+                            String maskedRest = alboAccount.substring(1, alboAccount.length());
                             // Each pass replaces every occurrence of the current character with
                             // '*'. After the loop, every character after the first is '*' and the
                             // length is unchanged. For example, "abcd" becomes "a***".
-                            for (int i = 0; i < mid_num.length(); i++) {
-                                mid_num = mid_num.replace(mid_num.charAt(i) + "", "*");
+                            for (int i = 0; i < maskedRest.length(); i++) {
+                                maskedRest = maskedRest.replace(maskedRest.charAt(i) + "", "*");
                             }
-                            alboAccount1 = alboAccount.substring(0, 1) + mid_num;
+                            maskedAccount = alboAccount.substring(0, 1) + maskedRest;
                         }
 
-                        String alboName = dd.optString("bankname");
-                        String alboName1 = "";
+                        String alboName = detail.optString("bankname");
+                        String maskedName = "";
                         //  脱敏操作
                         if (alboName.length() > 0) {
-                            String mid_num = alboName.substring(1, alboName.length());
-                            for (int i = 0; i < mid_num.length(); i++) {
-                                mid_num = mid_num.replace(mid_num.charAt(i) + "", "*");
+                            String maskedRest = alboName.substring(1, alboName.length());
+                            for (int i = 0; i < maskedRest.length(); i++) {
+                                maskedRest = maskedRest.replace(maskedRest.charAt(i) + "", "*");
                             }
-                            alboName1 = alboName.substring(0, 1) + mid_num;
+                            maskedName = alboName.substring(0, 1) + maskedRest;
                         }
 
-                        binding.tvCashOutMoney.setText(dd.optString("price"));
-                        binding.tvAlipayAccount.setText(alboAccount1);
-                        binding.tvAlipayName.setText(alboName1);
+                        binding.tvCashOutMoney.setText(detail.optString("price"));
+                        binding.tvAlipayAccount.setText(maskedAccount);
+                        binding.tvAlipayName.setText(maskedName);
 
-                        binding.tvTimeApplication.setText(dd.optString("crtTime"));
+                        binding.tvTimeApplication.setText(detail.optString("crtTime"));
                         // This runs after the status branch, so an empty review time hides those
                         // rows even when the status showed them. A missing key counts as empty.
-                        if (!TextUtils.isEmpty(dd.optString("shenhetime"))) binding.tvShenHetime.setText(dd.optString("shenhetime"));
+                        if (!TextUtils.isEmpty(detail.optString("shenhetime"))) binding.tvShenHetime.setText(detail.optString("shenhetime"));
                         else {
                             binding.viewLine31.setVisibility(View.GONE);
                             binding.tvShenHetime1.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class CashOutDetialActivity extends BaseActivity {
 
                         // An empty reason hides the reason rows, overriding the rejected branch
                         // above.
-                        if (!TextUtils.isEmpty(dd.optString("reason"))) binding.tvReson.setText(dd.optString("reason"));
+                        if (!TextUtils.isEmpty(detail.optString("reason"))) binding.tvReson.setText(detail.optString("reason"));
                         else {
                             binding.viewLine3.setVisibility(View.GONE);
                             binding.tvReson1.setVisibility(View.GONE);
