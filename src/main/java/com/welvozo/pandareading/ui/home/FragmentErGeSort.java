@@ -50,12 +50,12 @@ public class FragmentErGeSort extends Fragment implements OnItemClickListener {
     private String groupId = "";
 
     /**
-     * dd is stored under "pageType", and onCreateView reads it into groupId.
+     * groupId is stored under "pageType", and onCreateView reads it into the groupId field.
      */
-    public static FragmentErGeSort create(int pageId, String dd) {
+    public static FragmentErGeSort create(int pageId, String groupId) {
         Bundle bundle = new Bundle();
         bundle.putInt("pageId", pageId);
-        bundle.putString("pageType", dd);
+        bundle.putString("pageType", groupId);
         FragmentErGeSort fragment = new FragmentErGeSort();
         fragment.setArguments(bundle);
         return fragment;

@@ -56,10 +56,10 @@ public class FragmentMustRead extends Fragment implements OnItemClickListener {
     private int pageId = -1;
     private String pageType = "";
 
-    public static FragmentMustRead create(int pageId, String dd) {
+    public static FragmentMustRead create(int pageId, String pageType) {
         Bundle bundle = new Bundle();
         bundle.putInt("pageId", pageId);
-        bundle.putString("pageType", dd);
+        bundle.putString("pageType", pageType);
         FragmentMustRead fragment = new FragmentMustRead();
         fragment.setArguments(bundle);
         return fragment;
