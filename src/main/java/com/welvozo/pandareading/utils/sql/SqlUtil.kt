@@ -9,13 +9,13 @@ object SqlUtil {
     fun insertBook(bookInfo: BookInfo){
         val bookInfoDao = App.getmDaoSession().bookInfoDao
         //先查询有没有相同的数据
-        val queryBuilder:List<BookInfo> = bookInfoDao.queryBuilder().
+        val existing:List<BookInfo> = bookInfoDao.queryBuilder().
         where(BookInfoDao.Properties.BookId.eq(bookInfo.bookId)).list();
         // Removing every row with this bookId first keeps one row per book, which the unique()
         // lookup in queryBook depends on.
-        if(!queryBuilder.isNullOrEmpty()){
+        if(!existing.isNullOrEmpty()){
             //删除相同的数据
-            for (info in queryBuilder) {
+            for (info in existing) {
                 bookInfoDao.delete(info)
             }
         }
@@ -24,10 +24,10 @@ object SqlUtil {
 
     fun queryBook(bookId:String):BookInfo {
         val bookInfoDao = App.getmDaoSession().bookInfoDao
-        val queryBuilder:BookInfo?= bookInfoDao.queryBuilder().
+        val found:BookInfo?= bookInfoDao.queryBuilder().
         where(BookInfoDao.Properties.BookId.eq(bookId)).unique()
         // A missing book returns an empty BookInfo, never null.
-        return queryBuilder?:BookInfo()
+        return found?:BookInfo()
     }
 
     fun updateBook(bookInfo: BookInfo){
