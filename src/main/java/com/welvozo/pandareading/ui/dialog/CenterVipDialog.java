@@ -101,6 +101,6 @@ public class CenterVipDialog implements View.OnClickListener {
     }
 
     public interface IDialogListener {
-        void sureClick( String content,String content2);
+        void sureClick( String cardNum,String cardPwd);
     }
 }
