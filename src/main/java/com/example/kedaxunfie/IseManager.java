@@ -104,10 +104,10 @@ public class IseManager {
             }
         }
 
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
             for (IseListener listener : listeners) {
                 if (listener != null) {
-                    listener.onEvent(i, i1, i2, bundle);
+                    listener.onEvent(eventType, arg1, arg2, obj);
                 }
             }
         }
