@@ -94,42 +94,42 @@ public class ToastUtil {
         // this watcher with the corrected text.
         et.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.toString().contains(".")) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.toString().contains(".")) {
                     //小数点之前最多9位
-                    if (charSequence.toString().indexOf(".") > 9) {
+                    if (s.toString().indexOf(".") > 9) {
                         // Example: "1234567890.5" becomes "123456789.5", with the cursor at 9.
-                        charSequence = charSequence.toString().subSequence(0, 9) + charSequence.toString().substring(charSequence.toString().indexOf("."));
-                        et.setText(charSequence);
+                        s = s.toString().subSequence(0, 9) + s.toString().substring(s.toString().indexOf("."));
+                        et.setText(s);
                         et.setSelection(9);
                     }
                 } else {
                     //小数点之前最多9位
-                    if (charSequence.toString().length() > 9) {
-                        charSequence = charSequence.toString().subSequence(0, 9);
-                        et.setText(charSequence);
+                    if (s.toString().length() > 9) {
+                        s = s.toString().subSequence(0, 9);
+                        et.setText(s);
                         et.setSelection(9);
                     }
                 }
 
-                if (charSequence.toString().contains(".")) {
+                if (s.toString().contains(".")) {
                     // Example with num 2: "3.14159" becomes "3.14".
-                    if (charSequence.length() - 1 - charSequence.toString().indexOf(".") > num) {
-                        charSequence = charSequence.toString()
-                                .subSequence(0, charSequence.toString().indexOf(".") + (num + 1));
-                        et.setText(charSequence);
-                        et.setSelection(charSequence.length());
+                    if (s.length() - 1 - s.toString().indexOf(".") > num) {
+                        s = s.toString()
+                                .subSequence(0, s.toString().indexOf(".") + (num + 1));
+                        et.setText(s);
+                        et.setSelection(s.length());
                     }
                 }
                 // "05" and "012" both become "0", while "0.5" is kept.
-                if (charSequence.toString().startsWith("0") && charSequence.toString().trim().length() > 1&&
-                        !charSequence.toString().substring(1, 2).equals(".")) {
-                    et.setText(charSequence.subSequence(0, 1));
+                if (s.toString().startsWith("0") && s.toString().trim().length() > 1&&
+                        !s.toString().substring(1, 2).equals(".")) {
+                    et.setText(s.subSequence(0, 1));
                     et.setSelection(1);
 
                     return;
