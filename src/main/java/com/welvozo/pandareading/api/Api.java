@@ -57,9 +57,9 @@ public class Api {
     public static final String Url_Song_Sort_List = BASE_URL + "app/songs/group/list";
     public static final String Url_Song_Sort_Detial = BASE_URL + "app/songs/group";
     public static final String Url_Ear_Grinding_Yi = BASE_URL + "app/ear/search";
-    public static final String getWearEarList = BASE_URL + "app/ear/groups";
-    public static final String getWearEearList = BASE_URL + "app/ear/tracks";
-    public static final String getWearGoup = BASE_URL + "app/ear/children";
+    public static final String Url_Ear_Groups = BASE_URL + "app/ear/groups";
+    public static final String Url_Ear_Tracks = BASE_URL + "app/ear/tracks";
+    public static final String Url_Ear_Children = BASE_URL + "app/ear/children";
 
     // Animation
     public static final String Url_Animation = BASE_URL + "app/animation/hall";
@@ -68,9 +68,9 @@ public class Api {
     public static final String Url_Animation_Sort = BASE_URL + "app/animation/group/list";
     public static final String Url_Animation_Detial = BASE_URL + "app/animation/detail";
     public static final String Url_Animation_Record_Save = BASE_URL + "app/animation/record/save";
-    public static final String getWearAnimalList = BASE_URL + "app/animation/groups";
-    public static final String getAnimalPage = BASE_URL + "app/animation/children";
-    public static final String getAnimalGroup = BASE_URL + "app/animation/group/page";
+    public static final String Url_Animation_Groups = BASE_URL + "app/animation/groups";
+    public static final String Url_Animation_Children = BASE_URL + "app/animation/children";
+    public static final String Url_Animation_Group_Page = BASE_URL + "app/animation/group/page";
 
     // VIP, payment
     public static final String Url_Vip_List = BASE_URL + "app/vip/plans";

@@ -56,7 +56,7 @@ public class AnimationFirstActivity extends BaseActivity {
 
     private void getData() {
         HttpParams params = new HttpParams();
-        HpGo.newInstance().httpGet(mContext, true, Api.getWearAnimalList, params, new HpCallback() {
+        HpGo.newInstance().httpGet(mContext, true, Api.Url_Animation_Groups, params, new HpCallback() {
             @Override
             public void onSuccess(String body) {
                 Gson gson = new Gson();

@@ -140,7 +140,7 @@ public class AnimationSecondActivity extends BaseActivity {
         params.put("groupId", groupID);
         params.put("limit", limit);
         params.put("page", page);
-        HpGo.newInstance().httpGet(mContext, false, Api.getAnimalGroup, params, new HpCallback() {
+        HpGo.newInstance().httpGet(mContext, false, Api.Url_Animation_Group_Page, params, new HpCallback() {
             @Override
             public void onSuccess(String body) {
                 stopRefresh(binding.content.smartRefreshLayout);
@@ -184,7 +184,7 @@ public class AnimationSecondActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         // The parent group id is sent under the key "id".
         params.put("id", groupID);
-        HpGo.newInstance().httpGet(mContext, true, Api.getAnimalPage, params, new HpCallback() {
+        HpGo.newInstance().httpGet(mContext, true, Api.Url_Animation_Children, params, new HpCallback() {
             @Override
             public void onSuccess(String body) {
                 stopRefresh(binding.content.smartRefreshLayout);

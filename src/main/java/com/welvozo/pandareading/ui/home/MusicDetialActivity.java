@@ -594,7 +594,7 @@ public class MusicDetialActivity extends BaseActivity implements OnItemClickList
         params.put("groupId", groupId, new boolean[0]);
         params.put("limit", 1000, new boolean[0]);
         params.put("page", 1, new boolean[0]);
-        HpGo.newInstance().httpGet(mContext, true, Api.getWearEearList, params, new HpCallback() {
+        HpGo.newInstance().httpGet(mContext, true, Api.Url_Ear_Tracks, params, new HpCallback() {
             @Override
             public void onSuccess(String data) {
                 List<MusicYiListBean.EarListBean> getEarList = GsonUtil.parseJsonToBean(data, WearSecondListBean.class).getRecords();

@@ -56,7 +56,7 @@ public class WearEarActivity extends BaseActivity {
 
     private void getData() {
         HttpParams params = new HttpParams();
-        HpGo.newInstance().httpGet(mContext,true, Api.getWearEarList, params, new HpCallback() {
+        HpGo.newInstance().httpGet(mContext,true, Api.Url_Ear_Groups, params, new HpCallback() {
             @Override
             public void onSuccess(String body) {
                 Gson gson = new Gson();

@@ -145,7 +145,7 @@ public class WearEarSecondActivity extends BaseActivity {
         params.put("groupId", groupID);
         params.put("limit", limit);
         params.put("page", page);
-        HpGo.newInstance().httpGet(mContext, true, Api.getWearEearList, params, new HpCallback() {
+        HpGo.newInstance().httpGet(mContext, true, Api.Url_Ear_Tracks, params, new HpCallback() {
             @Override
             public void onSuccess(String body) {
                 stopRefresh(binding.content.smartRefreshLayout);
@@ -192,7 +192,7 @@ public class WearEarSecondActivity extends BaseActivity {
     private void getChildList() {
         HttpParams params = new HttpParams();
         params.put("id", groupID);
-        HpGo.newInstance().httpGet(mContext, true, Api.getWearGoup, params, new HpCallback() {
+        HpGo.newInstance().httpGet(mContext, true, Api.Url_Ear_Children, params, new HpCallback() {
             @Override
             public void onSuccess(String body) {
                 stopRefresh(binding.content.smartRefreshLayout);
