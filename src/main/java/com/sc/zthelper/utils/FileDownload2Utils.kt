@@ -401,26 +401,26 @@ object FileDownload2Utils {
                         }
                         MyLogUtils.debug("下载","---创建文件夹" + downFile.parentFile)
                         val fileOutputStream = FileOutputStream(downFile).also { fos = it }
-                        var totalFileLengthOutPut = 0
+                        var bytesWritten = 0
                         // For example, 1024 bytes written of a 4096-byte body reports 0.25.
-                        val totalFileLengthChange = httpURLConnection.contentLength
+                        val contentLength = httpURLConnection.contentLength
                         var len = 0
-                        val bufferC = ByteArray(1024)
+                        val buffer = ByteArray(1024)
                         val inputStream = httpURLConnection.inputStream
                         while (true) {
-                            len = inputStream.read(bufferC)
+                            len = inputStream.read(buffer)
                             if (len != -1) {
                                 // Checking isActive on every chunk is what makes cancellation take
                                 // effect during the copy.
                                 if (isActive) {
-                                    fileOutputStream.write(bufferC, 0, len)
-                                    totalFileLengthOutPut += len
-                                    if (totalFileLengthChange > 0) withContext(Dispatchers.Main) {
+                                    fileOutputStream.write(buffer, 0, len)
+                                    bytesWritten += len
+                                    if (contentLength > 0) withContext(Dispatchers.Main) {
                                         listener?.success(
-                                            totalFileLengthOutPut * 1.0 / totalFileLengthChange,
+                                            bytesWritten * 1.0 / contentLength,
                                             downFile
                                         )
-                                        Log.e("下载","当前进度：${totalFileLengthOutPut * 1.0 / totalFileLengthChange} ")
+                                        Log.e("下载","当前进度：${bytesWritten * 1.0 / contentLength} ")
                                     }
                                 } else {
                                     listener?.success(-1.0, downFile)
@@ -428,7 +428,7 @@ object FileDownload2Utils {
                                     break
                                 }
                             } else {
-                                if (totalFileLengthChange <= 0) {
+                                if (contentLength <= 0) {
                                     withContext(Dispatchers.Main) {
                                         listener?.success(1.0, downFile)
                                     }
