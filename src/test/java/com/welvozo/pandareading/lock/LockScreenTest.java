@@ -78,16 +78,21 @@ public class LockScreenTest extends AppTest {
         return song;
     }
 
-    @Test
-    public void lockScreenShowsTheTrackSkipsVipTracksAndClosesOnUnlock() {
-        login("13912000101");
+    /** A non-member (identity "0") logs in; the lock screen's player holds these tracks, the first current. */
+    private static void nonMemberPlays(String phone, SongListBean2... songs) {
+        login(phone);
         UserInfo user = UserInfo.Companion.getUser();
         user.setIdentity("0");
         UserInfo.Companion.saveUser(user);
         SongMediaManager player = SongMediaManager.getInstance();
-        player.dataPlay = new ArrayList<>(List.of(song("Twinkle", "0", "ear_1.mp3"),
-                song("Members Only", "2", "ear_2.mp3"), song("Bingo", "1", "ear_3.mp3")));
+        player.dataPlay = new ArrayList<>(List.of(songs));
         player.numPlay = 0;
+    }
+
+    @Test
+    public void lockScreenShowsTheTrackSkipsVipTracksAndClosesOnUnlock() {
+        nonMemberPlays("13912000101", song("Twinkle", "0", "ear_1.mp3"),
+                song("Members Only", "2", "ear_2.mp3"), song("Bingo", "1", "ear_3.mp3"));
 
         // Unlocked: nothing is shown over the keyguard.
         LockScreenActivity.startActivity(app);
@@ -117,13 +122,7 @@ public class LockScreenTest extends AppTest {
 
     @Test
     public void nextAndPreviousStayPutWhenEveryTrackIsForMembers() {
-        login("13912000102");
-        UserInfo user = UserInfo.Companion.getUser();
-        user.setIdentity("0");
-        UserInfo.Companion.saveUser(user);
-        SongMediaManager.getInstance().dataPlay = new ArrayList<>(List.of(song("Members Only", "2", "ear_2.mp3"),
-                song("Members Too", "2", "ear_3.mp3")));
-        SongMediaManager.getInstance().numPlay = 0;
+        nonMemberPlays("13912000102", song("Members Only", "2", "ear_2.mp3"), song("Members Too", "2", "ear_3.mp3"));
         KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf(keyguard).setinRestrictedInputMode(true);
         LockScreenActivity.startActivity(app);
