@@ -98,5 +98,10 @@ public class KedaXunFeiActivity extends BaseActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player and the recorder are released so no audio plays on after the screen is gone.
+        audioMediaManager.release();
+    }
 }

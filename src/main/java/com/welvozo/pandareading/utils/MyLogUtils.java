@@ -9,8 +9,9 @@ public class MyLogUtils {
 
     private static final String TAG = "MyLogUtils";
 
+    /** On only where the setting pandareading.debug is "true"; the Maven runs set it. */
     public static boolean isDebug() {
-        return true;
+        return Boolean.getBoolean("pandareading.debug");
     }
 
     public static void debug(String msg) {

@@ -16,12 +16,15 @@ import com.welvozo.pandareading.R;
 import com.welvozo.pandareading.api.Api;
 import com.welvozo.pandareading.support.AppTest;
 import com.welvozo.pandareading.support.Books;
+import com.welvozo.pandareading.support.Reading;
 import com.welvozo.pandareading.ui.home.BookDetialActivity;
 import com.welvozo.pandareading.ui.home.ReadParagraphActivity;
+import com.welvozo.pandareading.utils.AudioMediaManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -46,6 +49,12 @@ public class BooksDetailTest extends AppTest {
                 "bear", "bird", "red", "学单词", "A gentle rhyme about animals and colours.")));
         String views = ((TextView) detail.findViewById(R.id.tvLookNum)).getText().toString();
         assertTrue(views, views.matches("\\d+次") && Integer.parseInt(views.replace("次", "")) > 128);
+
+        // Tapping a keyword plays its pronunciation.
+        Reading.audioLasts(1000);
+        Books.tap(detail, "bear");
+        idleFor(100);
+        assertTrue(((AudioMediaManager) ReflectionHelpers.getField(detail, "mAudioMediaManager")).getMediaPlayer().isPlaying());
     }
 
     @Test

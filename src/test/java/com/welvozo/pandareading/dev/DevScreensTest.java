@@ -24,6 +24,8 @@ import com.welvozo.pandareading.support.AppTest;
 import com.welvozo.pandareading.utils.AudioMediaManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLog;
@@ -74,6 +76,17 @@ public class DevScreensTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("------ 转写结果").isEmpty());
         screen.findViewById(R.id.pingce).performClick();
         assertEquals(IseDemo.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void karaokeScreenReleasesItsPlayerWhenClosed() {
+        audioLasts(40000);
+        ActivityController<KedaXunFeiActivity> screen = Robolectric.buildActivity(KedaXunFeiActivity.class).setup();
+        MediaPlayer player = ((AudioMediaManager) ReflectionHelpers.getField(screen.get(), "audioMediaManager")).getMediaPlayer();
+        screen.get().findViewById(R.id.start).performClick();
+        idleFor(1000);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -307,13 +307,6 @@ public class BookDetialActivity extends BaseActivity implements OnItemClickListe
 
 
                 if (bean.getVocabularyList() != null && bean.getVocabularyList().size() > 0) {
-                    for (int i = 0; i < bean.getVocabularyList().size(); i++) {
-                        // Every word's file URL and audio URL are blanked before the list reaches
-                        // the adapter, and the adapter gets these same objects.
-                        bean.getVocabularyList().get(i).setFileurl("");
-                        bean.getVocabularyList().get(i).setAudio("");
-                    }
-
                     binding.tvWord.setVisibility(View.VISIBLE);
                     mAdapter.setNewInstance(bean.getVocabularyList());
                 } else

@@ -518,12 +518,15 @@ public class FollowParagraphActivity extends BaseActivity implements SeekBar.OnS
 
                     mAdapter.setNewInstance(mData);
 
-                    // Starts on the first row and plays it at once.
+                    // Starts on the first row and plays it at once, unless no paragraph had a
+                    // transcription.
                     currentIndex = 0;
                     binding.tvPage.setText((currentIndex + 1) + "/" + mData.size() + "\n共 " + mData.size() + "页");
-                    binding.tvStar.setText(mData.get(currentIndex).getStar() + "");
+                    if (!mData.isEmpty()) {
+                        binding.tvStar.setText(mData.get(currentIndex).getStar() + "");
 
-                    startChangeTextColor();
+                        startChangeTextColor();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -550,10 +550,9 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
                             List<SongTextView.TextContentData> geciAudio = new ArrayList<>();
 
                             // With timing data, highlighting spans from the first segment's start
-                            // to the last segment's end. This needs at least one segment whenever
-                            // the string is non-empty. Without timing data, fixed start and end
-                            // values are used.
-                            if (!TextUtils.isEmpty(audioTransfer)) {
+                            // to the last segment's end. Without timing data, or with none parsed,
+                            // fixed start and end values are used.
+                            if (!TextUtils.isEmpty(audioTransfer) && keDaXunFeiBeans != null && !keDaXunFeiBeans.isEmpty()) {
                                 geciAudio.add(new SongTextView.TextContentData(keDaXunFeiBeans.get(0).getBg(), keDaXunFeiBeans.get(keDaXunFeiBeans.size() - 1).getEd(), bookBean.getName(), "0", 35));
                             } else {
                                 geciAudio.add(new SongTextView.TextContentData("520", "5220", bookBean.getName(), "0", 35));
@@ -570,7 +569,7 @@ public class FollowSentenceActivity extends BaseActivity implements SeekBar.OnSe
                             bean.setStar(0);
                             // The end of the last segment serves as the recording length passed to
                             // the evaluator. It is empty when there is no timing data.
-                            bean.setAudioTime(keDaXunFeiBeans != null ? keDaXunFeiBeans.get(keDaXunFeiBeans.size() - 1).getEd() : "");
+                            bean.setAudioTime(keDaXunFeiBeans != null && !keDaXunFeiBeans.isEmpty() ? keDaXunFeiBeans.get(keDaXunFeiBeans.size() - 1).getEd() : "");
                             // pageType overrides the per-record type: "2" for bookEnglish and "1"
                             // for bookChinese. iseStart sets the language from this value ("1"
                             // means zh_cn).

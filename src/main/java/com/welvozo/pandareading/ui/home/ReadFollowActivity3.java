@@ -671,9 +671,11 @@ public class ReadFollowActivity3 extends BaseActivity implements SeekBar.OnSeekB
                     // A Chinese book uses Chinese evaluation, every other book English.
                     IseManager.getInstance().setLanguage(TextUtils.equals("bookChinese", pageType) ? "zh_cn" : "en_us");
                     boolean isIseStart = IseManager.getInstance().ise_start(tvContext, "0");
-                    // If the evaluation did not start, the recording flags are cleared again.
+                    // If the evaluation did not start, isRecording and the recording flags are
+                    // cleared again.
                     if (!isIseStart) {
                         MyLogUtils.debug("------录音失败");
+                        isRecording = false;
                         for (int i = 0; i < mData.size(); i++) {
                             mData.get(i).setRecording(false);
                             mData.get(i).setChangeAdapter(currentIndex == i);

@@ -449,15 +449,20 @@ public class SongDetialActivity extends BaseActivity implements OnItemClickListe
                                             haveAudioTransfer = true;
                                         }
                                         // Within each record, one ParagraphBean is built per
-                                        // duanluo entry. Each entry's audio transfer must parse to
-                                        // a non-empty list, because its first and last items are
-                                        // read directly.
+                                        // duanluo entry whose audio transfer parses to a non-empty
+                                        // list, because its first and last items are read directly.
                                         for (ReadBookBean.DuanluoBean duanluoBean : arrays.get(j).getDuanluolist()) {
                                             ReadBookDataBean.ParagraphBean data = new ReadBookDataBean.ParagraphBean();
                                             List<KeDaXunFeiBean> getTransfer = new Gson().fromJson(duanluoBean.getAudioTransfer(), new TypeToken<List<KeDaXunFeiBean>>() {
                                             }.getType());
 
                                             List<SongTextView.TextContentData> labelList = new ArrayList<>();
+                                            // An entry whose transfer parses to nothing is
+                                            // skipped with a toast, as in the sentence branch.
+                                            if (getTransfer == null || getTransfer.size() == 0) {
+                                                ToastUtil.ShowShortToast("语音转写失败");
+                                                continue;
+                                            }
                                             // The lyric line spans from the first segment's bg to
                                             // the last segment's ed. For example, segments
                                             // starting at 0 and ending at 3200 give one label

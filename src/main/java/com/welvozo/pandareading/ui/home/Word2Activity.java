@@ -296,10 +296,13 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
 
                         }
                     }
-                    // Playback of the first item starts as soon as the list is built.
+                    // Playback of the first item starts as soon as the list is built, unless no
+                    // paragraph had a transcription.
                     currentIndex = 0;
-                    binding.tvStar.setText(mData.get(currentIndex).getStar() + "");
-                    startChangeTextColor();
+                    if (!mData.isEmpty()) {
+                        binding.tvStar.setText(mData.get(currentIndex).getStar() + "");
+                        startChangeTextColor();
+                    }
 
 
                 } catch (JSONException e) {
@@ -524,9 +527,10 @@ public class Word2Activity extends BaseActivity implements AudioMediaManager.Med
                     // Type "1" uses Chinese evaluation. Every other type, including null, uses English.
                     IseManager.getInstance().setLanguage(TextUtils.equals("1", mData.get(currentIndex).getType()) ? "zh_cn" : "en_us");
                     // The allowed recording time is the item's audio end time. On a false return
-                    // isRecording stays true, so only the animation is undone.
+                    // isRecording is cleared and the animation undone, so play and replay work again.
                     if (!IseManager.getInstance().ise_start(tvCxt, mData.get(currentIndex).getAudioTime())) {
                         MyLogUtils.debug("------录音失败");
+                        isRecording = false;
                         binding.ivRecording.clearAnimation();
                     } else {
                         MyLogUtils.debug("------录音成功--录音中");
